@@ -621,6 +621,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					image5.setTag(ActivityImageEditingfirst.selected_uri
 							.toString());
 					ActivityImageEditingfirst.SelectedImg = "";
+					ActivityImageEditingfirst.edit_image5 = ActivityImageEditingfirst.selected_uri;
 				} else if (ActivityImageEditingfirst.SelectedImg.equals("img6")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
