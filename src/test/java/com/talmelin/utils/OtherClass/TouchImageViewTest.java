@@ -94,6 +94,7 @@ public class TouchImageViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void oneFingerStillTapsAndLongPressesTheSlot() {
+        ActivityImageEditingfirst.edit_image = "";
         ActivityImageEditingfirst activity = Robolectric.buildActivity(ActivityImageEditingfirst.class).setup().get();
         View slot = activity.findViewById(R.id.image1);
         float x = slot.getWidth() / 2f;
