@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Test pictures, a gallery that answers with them, and a wait for Picasso to show them. */
 final class Pictures {
@@ -56,28 +57,26 @@ final class Pictures {
 
     /** Waits, on Robolectric's clock, until the view shows a picture of the colour. */
     static void waitForColor(ImageView view, int color) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            if (colorOf(view) == color) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(25);
-        }
-        fail("the view never showed colour " + Integer.toHexString(color) + ", it shows "
-                + Integer.toHexString(colorOf(view)));
+        waitUntil(() -> colorOf(view) == color, "the view never showed colour " + Integer.toHexString(color));
     }
 
     /** Waits until the view shows the 700 px picture that the fragments ask Picasso for. */
     static Drawable waitForLoad(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Drawable drawable = view.getDrawable();
-            if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() == 700) {
-                return drawable;
-            }
+        waitUntil(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 700,
+                "the view never showed its picture");
+        return view.getDrawable();
+    }
+
+    /** Picasso hands its results to the main thread in batches on Robolectric's clock. */
+    private static void waitUntil(BooleanSupplier shown, String failure) throws InterruptedException {
+        for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(25);
         }
-        throw new AssertionError("the view never showed its picture");
+        if (!shown.getAsBoolean()) {
+            fail(failure);
+        }
     }
 
     /** The colour at the centre of the view's picture, or 0 without one. */
