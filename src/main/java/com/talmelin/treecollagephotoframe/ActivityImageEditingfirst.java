@@ -67,7 +67,6 @@ public class ActivityImageEditingfirst extends Activity {
     Spinner sp_Grid, sp_Background;
     SeekBar sb_OuterMargin;
     private Fragment currentFragment;
-    private int currentGrid = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +79,7 @@ public class ActivityImageEditingfirst extends Activity {
         sp_Grid.setOnItemSelectedListener(new SelectionListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position != currentGrid) {
+                if (!GRIDS[position].isInstance(currentFragment)) {
                     showGrid(position);
                 }
             }
@@ -121,7 +120,6 @@ public class ActivityImageEditingfirst extends Activity {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        currentGrid = position;
         getFragmentManager().beginTransaction().replace(R.id.fl_FragmentContainer, currentFragment).commit();
         getFragmentManager().executePendingTransactions();
         setFragmentBackground();

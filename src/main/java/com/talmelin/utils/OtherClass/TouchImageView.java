@@ -18,7 +18,7 @@ public class TouchImageView extends ImageView {
 
     private final Matrix matrix = new Matrix();
     private ScaleGestureDetector scaleDetector;
-    /** How far the picture is zoomed past fillScale, from 1 to MAX_ZOOM. */
+    /** How far the picture is zoomed past the size that fills the slot, from 1 to MAX_ZOOM. */
     private float zoom = 1f;
 
     public TouchImageView(Context context) {
