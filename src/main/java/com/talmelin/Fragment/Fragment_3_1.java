@@ -123,6 +123,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                          btn1 = true; btn2 = false;
                           opendialog();
                     }
                     btn1click = true;
@@ -139,6 +140,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
                     if (image2.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -156,6 +158,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
                     if (image3.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -241,7 +244,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
             Picasso.with(getActivity()).load(selectedImage.toString())
-                    .resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                     .into(image1);
             image1.setTag(selectedImage);
         } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
@@ -249,7 +252,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity()).load(selectedImage2.toString())
-                    .resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                     .into(image2);
             image2.setTag(selectedImage2);
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
@@ -258,7 +261,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             Picasso.with(getActivity()).load(selectedImage3.toString())
-                    .resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                     .into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
@@ -301,7 +304,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             image1.setTag(selectedImage);
 
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(image1);
 
 
@@ -312,7 +315,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
 
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(image2);
 
         } else if (btn3 && data !=null) {
@@ -320,7 +323,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(image3);
         }
 
@@ -344,6 +347,14 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
                 String tag1 = v.getTag().toString();
                 v.setTag(view1.getTag());
                 view1.setTag(tag1);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3};
+                int from = slots.indexOf(view1), to = slots.indexOf(view);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2];
                 break;
             default:
                 break;

@@ -128,12 +128,13 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
                 ActivityImageEditingfirst.ImgID=1;
                 // selectedImage is only set by a gallery result. A frame restored from edit_image
                 // has a non-empty tag but a null selectedImage, so it takes the tag check and goes
-                // to the dialog without setting btn1.
+                // to the dialog, raising btn1 as below.
                 if (selectedImage == null) {
 
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                             openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -155,6 +156,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
                         Intent i = new Intent( Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click= true;
@@ -174,6 +176,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
                         Intent i = new Intent( Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click= true;
@@ -283,11 +286,11 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
 
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Pictures are downscaled to 700 x 700 before display; the same size is used for every
+            // Pictures are fitted inside 700 x 700 before display; the same size is used for every
             // frame.
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -302,7 +305,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image2= selectedImage2.toString();
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -318,7 +321,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
 
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -373,7 +376,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
 
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -391,7 +394,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
 
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -407,7 +410,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
 
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -440,6 +443,14 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
                 String tag1 = target.getTag().toString();
                 target.setTag(source.getTag());
                 source.setTag(tag1);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3};
+                int from = slots.indexOf(source), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2];
 
                 break;
         }

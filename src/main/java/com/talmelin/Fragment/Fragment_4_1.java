@@ -175,9 +175,8 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
         switch (view.getId()) {
             case R.id.image1:
                 ActivityImageEditingfirst.ImgID = 1;
-                // The btn flags are only updated on this path, when a Uri was picked during this
-                // fragment's life. A slot filled by restore or drag shows the dialog without
-                // touching them.
+                // A Uri picked during this fragment's life opens the dialog on this path. A slot
+                // filled by restore or drag takes the tag check below and raises the same flags.
                 if (!(selectedImage == null)) {
                     btn1 = true;
                     btn2 = false;
@@ -187,6 +186,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
 
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -205,6 +205,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -223,6 +224,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -245,6 +247,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -352,11 +355,11 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             selectedImage = data.getData();
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
-            // Picasso decodes at 700x700 to bound memory. The tag keeps the full Uri for later
+            // Picasso decodes within 700x700 to bound memory. The tag keeps the full Uri for later
             // editing.
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -368,7 +371,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -380,7 +383,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -392,7 +395,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -444,7 +447,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             image1.setTag(selectedImage);
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -455,7 +458,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             image2.setTag(selectedImage2);
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -466,7 +469,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             image3.setTag(selectedImage3);
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -477,7 +480,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             image4.setTag(selectedImage4);
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -500,8 +503,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                 ImageView dragTarget = (ImageView) ((PassObject) event.getLocalState()).view;
 
                 // Swaps the pictures and then the tags, so each slot's tag keeps matching what it
-                // shows. Dropping a slot on itself leaves it unchanged. The static edit_image
-                // fields are not swapped here.
+                // shows. Dropping a slot on itself leaves it unchanged.
                 Drawable targetDrawable = dragTarget.getDrawable();
                 dragTarget.setImageDrawable(dropTarget.getDrawable());
                 dropTarget.setImageDrawable(targetDrawable);
@@ -509,6 +511,14 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                 String dropImagePath = v.getTag().toString();
                 v.setTag(dragTarget.getTag());
                 dragTarget.setTag(dropImagePath);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(dragTarget), to = slots.indexOf(dropTarget);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
                 break;
         }
         return true;

@@ -172,6 +172,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -195,6 +196,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(gallery, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -215,6 +217,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(gallery, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -237,6 +240,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                         Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(gallery, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -360,11 +364,11 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             // branches below replace the slot but do not add to the list.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
 
-            // The image is scaled to 700 by 700 pixels, which bounds memory for large gallery
+            // The image is fitted inside 700 by 700 pixels, which bounds memory for large gallery
             // photos. The launcher icon shows while loading and on error.
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -380,7 +384,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -396,7 +400,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
 
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -410,7 +414,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -473,7 +477,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             image1.setTag(selectedImage);
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -486,7 +490,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             image2.setTag(selectedImage2);
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -499,7 +503,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             image3.setTag(selectedImage3);
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -512,7 +516,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             image4.setTag(selectedImage4);
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -551,6 +555,14 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                 String tag1 = view.getTag().toString();
                 view.setTag(viewSource.getTag());
                 viewSource.setTag(tag1);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(viewSource), to = slots.indexOf(viewTarget);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
                 break;
             default:
                 break;

@@ -140,6 +140,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
                         openGallery();
                     } else {
 
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -147,7 +148,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
                 } else {
 
                     // btn1 to btn4 tell onActivityResult which slot a change-image result
-                    // replaces. They are set only when the slot already holds a picked Uri.
+                    // replaces. They are set whenever the slot opens the dialog.
                     btn1 = true;
                     btn2 = false;
                     opendialog();
@@ -163,6 +164,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
                         Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -182,6 +184,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
                         Intent photoPickerIntent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent3, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -204,6 +207,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
                         Intent photoPickerIntent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent4, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -305,7 +309,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
         super.onActivityResult(requestCode, resultCode, data);
 
         // First picks store the Uri, record it in edit_image for restoring, and append it to
-        // ImageList. Picasso decodes the image at 700x700, with the launcher icon shown while
+        // ImageList. Picasso decodes the image within 700x700, with the launcher icon shown while
         // loading and on error.
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && null != data) {
 
@@ -313,7 +317,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             image1.setTag(selectedImage);
 
         } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
@@ -321,7 +325,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
 
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
@@ -333,7 +337,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 3;
 
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
 
@@ -344,7 +348,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
 
@@ -387,25 +391,25 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             image1.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
         } else if (btn2 && data != null) {
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
         } else if (btn3 && data != null) {
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
         } else if (btn4 && data != null) {
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
         }
     }
 
@@ -428,6 +432,14 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
                 String tag = view.getTag().toString();
                 view.setTag(source.getTag());
                 source.setTag(tag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(source), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
 
                 break;
             }

@@ -125,6 +125,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                     if(image1.getTag().toString().equalsIgnoreCase("")){
                         openGallery();
                     }else{
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -144,6 +145,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i2, RESULT_LOAD_IMAGE2);
                     }else{
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
 
@@ -162,6 +164,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i3, RESULT_LOAD_IMAGE3);
                     }else{
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
 
@@ -184,6 +187,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i4, RESULT_LOAD_IMAGE4);
                     }else{
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
 
@@ -284,11 +288,11 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             // Each successful pick from an empty slot adds another entry to ImageList, so picking
             // the same slot twice adds two entries.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Loading at 700x700 bounds the decoded bitmap size regardless of the source photo's
+            // Loading within 700x700 bounds the decoded bitmap size regardless of the source photo's
             // resolution.
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -299,7 +303,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -311,7 +315,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -323,7 +327,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -371,7 +375,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             image1.setTag(selectedImage);
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -383,7 +387,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             image2.setTag(selectedImage2);
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -395,7 +399,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             image3.setTag(selectedImage3);
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -407,7 +411,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
             image4.setTag(selectedImage4);
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -434,6 +438,14 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                 String sourceTag=dropView.getTag().toString();
                 dropView.setTag(sourceView.getTag());
                 sourceView.setTag(sourceTag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(sourceView), to = slots.indexOf(imageView);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
                 break;
             default:
                 break;

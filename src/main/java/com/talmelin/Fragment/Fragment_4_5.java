@@ -53,7 +53,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
     private int RESULT_LOAD_IMAGE3 = 111;
     private int RESULT_LOAD_IMAGE4 = 112;
     /**
-     * btn1..btn4 mark which slot opened the dialog on the non-null path. onActivityResult falls
+     * btn1..btn4 mark which slot opened the dialog. onActivityResult falls
      * back to them for any result that matches no request code, such as the "change image" pick.
      */
     boolean btn1 = false;
@@ -171,6 +171,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
                 if (image1.getTag().toString().equalsIgnoreCase("")) {
                     openGallery();
                 } else {
+                    btn1 = true; btn2 = false;
                     opendialog();
                 }
                 btn1click = true;
@@ -196,6 +197,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
 
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -220,6 +222,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
 
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -243,6 +246,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
                     Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(i, RESULT_LOAD_IMAGE4);
                 } else {
+                    btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                     opendialog();
                 }
                     btn4click=true;
@@ -344,15 +348,15 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
             // A new pick is appended to ImageList. Replacements through the change or edit path
             // are not appended.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Images are decoded at 700x700 to bound memory. The launcher icon is shown while
+            // Images are decoded within 700x700 to bound memory. The launcher icon is shown while
             // loading and on error.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             image1.setTag(selectedImage);
         } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == getActivity().RESULT_OK) {
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == getActivity().RESULT_OK) {
@@ -360,14 +364,14 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
 
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == getActivity().RESULT_OK) {
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
         }else if (requestCode == RESULT_LOAD_IMAGE && resultCode == getActivity().RESULT_CANCELED && null != data) {
@@ -408,28 +412,28 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
              ActivityImageEditingfirst.ImgID=1;
              ActivityImageEditingfirst.edit_image=selectedImage.toString();
              image1.setTag(selectedImage);
-             Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+             Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
 
         }else if(btn2 && null != data){
             selectedImage2=data.getData();
             ActivityImageEditingfirst.ImgID=2;
             ActivityImageEditingfirst.edit_image2=selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
 
         }else if(btn3 && null!=data){
             selectedImage3=data.getData();
             ActivityImageEditingfirst.ImgID=3;
             ActivityImageEditingfirst.edit_image3=selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
               }
         else if(btn4 && null!=data){
             selectedImage4=data.getData();
             ActivityImageEditingfirst.ImgID=4;
             ActivityImageEditingfirst.edit_image4=selectedImage4.toString();
             image4.setTag(selectedImage4);
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             }
 
     }
@@ -452,14 +456,21 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
                 ImageView dragged = (ImageView) view;
 
                 // Swaps both the drawable and the tag so each slot's tag keeps naming the picture
-                // it shows. The static edit_image fields are not swapped. Dropping a slot on
-                // itself leaves it unchanged.
+                // it shows. Dropping a slot on itself leaves it unchanged.
                 Drawable oldTargetImage = dragged.getDrawable();
                 dragged.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(oldTargetImage);
                 String targetImageTag = v.getTag().toString();
                 v.setTag(dragged.getTag());
                 dragged.setTag(targetImageTag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(dragged), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
 
 
                 break;

@@ -132,6 +132,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -149,6 +150,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
                         Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -167,6 +169,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
                         Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -186,6 +189,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
                         Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -288,10 +292,10 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             // ImageList gets an entry on every first pick, so picking twice into the same slot
             // adds a duplicate. The btn fallback branches below do not add to it.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Picasso scales the picture to 700x700 before display. The launcher icon shows while
+            // Picasso fits the picture inside 700x700 before display. The launcher icon shows while
             // it loads and if it fails.
             Picasso.with(getActivity()).load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -301,7 +305,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity()).load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -314,7 +318,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             Picasso.with(getActivity()).load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -326,7 +330,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity()).load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -374,7 +378,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             image1.setTag(selectedImage);
             Picasso.with(getActivity()).load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -386,7 +390,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
             Picasso.with(getActivity()).load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -397,7 +401,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
             Picasso.with(getActivity()).load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -408,7 +412,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
             Picasso.with(getActivity()).load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -449,6 +453,14 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
                 String string = v.getTag().toString();
                 v.setTag(source.getTag());
                 source.setTag(string);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(source), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
 
                 break;
         }

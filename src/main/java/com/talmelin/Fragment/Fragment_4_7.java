@@ -51,8 +51,8 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
      */
     private int REQUEST_CHANGE;
     /**
-     * btnN marks slot N as the target of a "change image" pick. onClick sets it only when
-     * selectedImageN is non-null, and onClick clears only the flags of the lower-numbered slots.
+     * btnN marks slot N as the target of a "change image" pick. onClick sets it whenever
+     * slot N opens the dialog, and onClick clears only the flags of the lower-numbered slots.
      */
     boolean btn1 = false;
     private boolean btn1click = false;
@@ -156,6 +156,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -173,6 +174,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                         Intent galleryIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent2, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -190,6 +192,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                         Intent galleryIntent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent3, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -208,6 +211,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                         Intent galleryIntent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent4, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -319,11 +323,11 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Picasso decodes the image at 700x700 rather than at full resolution. The launcher
+            // Picasso decodes the image within 700x700 rather than at full resolution. The launcher
             // icon is shown while it loads and also if loading fails.
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -337,7 +341,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -349,7 +353,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -361,7 +365,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -410,7 +414,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             image1.setTag(selectedImage);
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -421,7 +425,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             image2.setTag(selectedImage2);
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -432,7 +436,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             image3.setTag(selectedImage3);
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -443,7 +447,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
             image4.setTag(selectedImage4);
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -467,6 +471,14 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                 String tmp = v.getTag().toString();
                 v.setTag(dropped.getTag());
                 dropped.setTag(tmp);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+                int from = slots.indexOf(dropped), to = slots.indexOf(dropTarget);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
 
                 break;
             default:

@@ -173,6 +173,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -194,6 +195,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                     if (image2.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -210,6 +212,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                     if (image3.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -232,6 +235,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                     if (image4.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -252,6 +256,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                     if (image5.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -374,9 +379,9 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
 
-            // The image is loaded at 700x700, with the launcher icon shown while loading and on
+            // The image is loaded within 700x700, with the launcher icon shown while loading and on
             // error.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             image1.setTag(selectedImage);
 
         } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
@@ -384,7 +389,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
 
@@ -393,7 +398,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
 
@@ -402,7 +407,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
 
@@ -411,7 +416,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
             selectedImage5 = data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(selectedImage5);
             ActivityImageEditingfirst.ImageList.add(selectedImage5.toString());
 
@@ -482,35 +487,35 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
 
             image1.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
         } else if (btn2 && (null != data)) {
 
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
         } else if (btn3 && (null != data)) {
 
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
         } else if (btn4 && (null != data)) {
 
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
         } else if (btn5 && (null != data)) {
 
             selectedImage5 = data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             image5.setTag(selectedImage5);
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
         }
     }
 
@@ -539,6 +544,14 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                 Object droptargetzimageid = dragSource.getTag();
                 view.setTag(droptargetzimageid);
                 dragSource.setTag(dragimageid);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(dragSource), to = slots.indexOf(dropTarget);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
 
                 break;
         }

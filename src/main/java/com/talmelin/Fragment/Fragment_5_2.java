@@ -195,6 +195,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                             openGallery();
 
                         } else {
+                            btn1 = true; btn2 = false;
                             opendialog();
                         }
                         btn1click = true;
@@ -216,6 +217,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                             Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE2);
                         } else {
+                            btn2 = true; btn1 = false;
                             opendialog();
                         }
                         btn2click = true;
@@ -234,6 +236,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                             Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE3);
                         } else {
+                            btn3 = true; btn2 = false; btn1 = false;
                             opendialog();
                         }
                         btn3click = true;
@@ -255,6 +258,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                             Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE4);
                         } else {
+                            btn4 = true; btn2 = false; btn1 = false; btn3 = false;
                             opendialog();
                         }
 
@@ -276,6 +280,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                             Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE5);
                         } else {
+                            btn5 = true; btn2 = false; btn1 = false; btn3 = false; btn4 = false;
                             opendialog();
                         }
                         btn5click = true;
@@ -387,11 +392,11 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             // Each successful first pick appends to ImageList. Picking the same picture again adds
             // it twice.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Pictures are decoded at 700x700 so large gallery images fit in memory. The launcher
+            // Pictures are decoded within 700x700 so large gallery images fit in memory. The launcher
             // icon shows while loading and on failure.
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -406,7 +411,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -421,7 +426,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
 
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -435,7 +440,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -450,7 +455,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             Picasso.with(getActivity())
                     .load(selectedImage5.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image5);
@@ -521,7 +526,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             image1.setTag(selectedImage);
             Picasso.with(getActivity())
                     .load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -534,7 +539,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             image2.setTag(selectedImage2);
             Picasso.with(getActivity())
                     .load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -546,7 +551,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             image3.setTag(selectedImage3);
             Picasso.with(getActivity())
                     .load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -560,7 +565,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             image4.setTag(selectedImage4);
             Picasso.with(getActivity())
                     .load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -573,7 +578,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
             image5.setTag(selectedImage5);
             Picasso.with(getActivity())
                     .load(selectedImage5.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image5);
@@ -611,6 +616,14 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                 String temp = v.getTag().toString();
                 v.setTag(source_View.getTag());
                 source_View.setTag(temp);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(source_Image), to = slots.indexOf(target_Image);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
 
                 break;
         }

@@ -175,6 +175,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                         openGallery();
 
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
 
@@ -194,6 +195,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                         Intent galleryIntent2 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent2, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
 
@@ -213,6 +215,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                         Intent galleryIntent21 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent21, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
 
@@ -233,6 +236,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                         Intent galleryIntent22 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent22, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
 
@@ -254,6 +258,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                         Intent galleryIntent23 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent23, RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
                     }
 
@@ -371,9 +376,9 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             // change-image path does not add it.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
 
-            // The image is decoded at 700x700 to limit memory. The launcher icon is shown while it
+            // The image is decoded within 700x700 to limit memory. The launcher icon is shown while it
             // loads and if loading fails.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             // The tag is set to the Uri object. toString() on it gives the same text stored in
             // edit_image.
             image1.setTag(selectedImage);
@@ -382,7 +387,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
 
@@ -390,7 +395,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
 
@@ -399,7 +404,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
 
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
 
@@ -408,7 +413,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
 
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(selectedImage5);
             ActivityImageEditingfirst.ImageList.add(selectedImage5.toString());
 
@@ -477,7 +482,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             image1.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
 
 
         } else if (btn2 && data != null) {
@@ -485,28 +490,28 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
 
         } else if (btn3 && data != null) {
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
 
         } else if (btn4 && data != null) {
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
 
         } else if (btn5 && data != null) {
             selectedImage5 = data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             image5.setTag(selectedImage5);
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
 
         }
 
@@ -528,11 +533,18 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                 target.setImageDrawable(drawable);
                 // The drop target and the drag source swap both their drawables and their tags.
                 // Because the tag holds each slot's image URI, the edit dialog and the empty-slot
-                // check follow the image to its new slot. The edit_image statics are not swapped
-                // here.
+                // check follow the image to its new slot.
                 String tag=v.getTag().toString();
                 v.setTag(source.getTag());
                 source.setTag(tag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(source), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
                 break;
             }
         }

@@ -155,6 +155,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -178,6 +179,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
 
@@ -199,6 +201,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn1 = false; btn2 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -220,6 +223,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn1 = false; btn2 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -242,6 +246,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn1 = false; btn2 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -376,6 +381,14 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
                 Object destTag = ((PassObject) dragEvent.getLocalState()).view.getTag();
                 view.setTag(destTag);
                 ((PassObject) dragEvent.getLocalState()).view.setTag(targetTag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(destView), to = slots.indexOf(targetView);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
 
                 break;
             default:
@@ -401,16 +414,16 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // The image is decoded at 700x700 and shows the launcher icon while it loads and if it
+            // The image is decoded within 700x700 and shows the launcher icon while it loads and if it
             // fails.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             image1.setTag(selectedImage);
         }
         else if(requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK){
             selectedImage2 = _data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
         }
@@ -418,7 +431,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
             selectedImage3 = _data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
         }
@@ -426,7 +439,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
             selectedImage4 = _data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
         }
@@ -434,7 +447,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
             selectedImage5 = _data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(selectedImage5);
             ActivityImageEditingfirst.ImageList.add(selectedImage5.toString());
         }
@@ -490,35 +503,35 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image= selectedImage.toString();
             image1.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
         }
         else if(btn2 && _data != null){
             selectedImage2 = _data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
         }
         else if(btn3 && _data != null){
             selectedImage3 = _data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3= selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
         }
         else if(btn4 && _data != null){
             selectedImage4 = _data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4= selectedImage4.toString();
             image4.setTag(selectedImage4);
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
         }
         else if(btn5 && _data != null){
             selectedImage5 = _data.getData();
             ActivityImageEditingfirst.ImgID = 5;
         ActivityImageEditingfirst.edit_image5= selectedImage5.toString();
         image5.setTag(selectedImage5);
-        Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+        Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
     }
 
 }

@@ -201,7 +201,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
             case R.id.image1:
                 ActivityImageEditingfirst.ImgID =1;
                 // With no URI picked in this fragment yet, an empty tag opens the gallery, while a
-                // tag restored in bindView opens the dialog instead. Once a URI has been picked,
+                // tag restored in bindView opens the dialog instead. Whenever the dialog opens,
                 // the slot's btn flag is raised so a "change image" result is routed back to it.
                 if(selectedImage == null)
                 {
@@ -212,6 +212,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -235,6 +236,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -256,6 +258,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -277,6 +280,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -299,6 +303,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                     }
                     else
                     {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -428,7 +433,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
 
 
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
 
             image1.setTag(selectedImage);
 
@@ -438,7 +443,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
 
 
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
 
             image2.setTag(selectedImage2);
 
@@ -449,7 +454,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
 
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
 
             image3.setTag(selectedImage3);
 
@@ -462,7 +467,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
 
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
 
             image4.setTag(selectedImage4);
 
@@ -475,7 +480,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
 
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
 
             image5.setTag(selectedImage5);
 
@@ -577,7 +582,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
 
             image1.setTag(selectedImage);
 
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
         }
         else if(btn2 && data != null){
             selectedImage2 = data.getData();
@@ -586,7 +591,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
 
             image2.setTag(selectedImage2);
 
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
 
         }
         else if(btn3 && data != null){
@@ -596,7 +601,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
 
             image3.setTag(selectedImage3);
 
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
 
         }
         else if(btn4 && data != null){
@@ -606,7 +611,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
 
             image4.setTag(selectedImage4);
 
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
 
         }
         else if(btn5 && data != null){
@@ -616,7 +621,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
 
             image5.setTag(selectedImage5);
 
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700,700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
 
         }
     }
@@ -670,6 +675,14 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                 String package1 = view.getTag().toString();
                 view.setTag(im2.getTag());
                 im2.setTag(package1);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(im2), to = slots.indexOf(im1);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
                 break;
             default:
                 break;

@@ -165,6 +165,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
 
@@ -188,6 +189,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
 
@@ -207,6 +209,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        btn3 = true; btn2 = false; btn1 = false;
                         opendialog();
                     }
 
@@ -228,6 +231,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        btn4 = true; btn2 = false; btn1 = false; btn3 = false;
                         opendialog();
                     }
 
@@ -249,6 +253,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        btn5 = true; btn2 = false; btn1 = false; btn3 = false; btn4 = false;
                         opendialog();
                     }
 
@@ -351,9 +356,9 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Images are decoded at 700x700, and the launcher icon shows while loading and on
+            // Images are decoded within 700x700, and the launcher icon shows while loading and on
             // failure. The tag is set to the Uri, so later reads call toString() on it.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().
                     placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -362,7 +367,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().
                     placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -372,7 +377,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().
                     placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -382,7 +387,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().
                     placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -392,7 +397,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
             selectedImage5 = data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().
                     placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image5);
@@ -453,7 +458,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                     ActivityImageEditingfirst.edit_image = selectedImage.toString();
                     image1.setTag(selectedImage);
 
-                    Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).
+                    Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().
                             placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
                             .into(image1);
@@ -467,7 +472,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                     ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
                     image2.setTag(selectedImage2);
 
-                    Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700)
+                    Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside()
                             .placeholder(R.mipmap.ic_launcher).
                             error(R.mipmap.ic_launcher).into(image2);
 
@@ -480,7 +485,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                     ActivityImageEditingfirst.ImgID = 3;
                     ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
                     image3.setTag(selectedImage3);
-                    Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700)
+                    Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside()
                             .placeholder(R.mipmap.ic_launcher).
                             error(R.mipmap.ic_launcher).into(image3);
                 }
@@ -493,7 +498,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                     ActivityImageEditingfirst.ImgID = 4;
                     ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
                     image4.setTag(selectedImage4);
-                    Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700)
+                    Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside()
                             .placeholder(R.mipmap.ic_launcher).
                             error(R.mipmap.ic_launcher).into(image4);
                 }
@@ -506,7 +511,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                     ActivityImageEditingfirst.ImgID = 5;
                     ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
                     image5.setTag(selectedImage5);
-                    Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700)
+                    Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside()
                             .placeholder(R.mipmap.ic_launcher).
                             error(R.mipmap.ic_launcher).into(image5);
                 }
@@ -546,6 +551,14 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                 String string = destinationView.getTag().toString();
                 destinationView.setTag(dragged.getTag());
                 dragged.setTag(string);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(dragged), to = slots.indexOf(dropTarget);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
                 break;
 
             default:

@@ -191,6 +191,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
 
                     } else {
 
+                        btn1 = true; btn2 = false;
                         opendialog();
 
                     }
@@ -219,6 +220,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
                         startActivityForResult(i2, RESULT_LOAD_IMAGE2);
                     } else {
 
+                        btn2 = true; btn1 = false;
                         opendialog();
 
                     }
@@ -244,6 +246,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
                         startActivityForResult(i3, RESULT_LOAD_IMAGE3);
                     } else {
 
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
 
                     }
@@ -272,6 +275,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
                         startActivityForResult(i4, RESULT_LOAD_IMAGE4);
                     } else {
 
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
 
                     }
@@ -299,6 +303,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
                         startActivityForResult(i5, RESULT_LOAD_IMAGE5);
                     } else {
 
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
 
                     }
@@ -421,9 +426,9 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
 
 
-            // Picasso decodes at 700x700 to bound memory, and shows the launcher icon while
+            // Picasso decodes within 700x700 to bound memory, and shows the launcher icon while
             // loading and on failure.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
 
             // The tag now marks the slot as filled, so the next tap opens the dialog instead of
             // the gallery.
@@ -435,7 +440,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
 
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK) {
@@ -443,7 +448,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
 
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK) {
@@ -451,7 +456,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
 
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_OK) {
@@ -459,7 +464,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
 
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(selectedImage5);
             ActivityImageEditingfirst.ImageList.add(selectedImage5.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED && null != data) {
@@ -518,21 +523,21 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
 
             image1.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
 
         } else if (btn2 && null != data) {
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
 
         } else if (btn3 && null != data) {
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
 
         } else if (btn4 && null != data) {
             selectedImage4 = data.getData();
@@ -540,7 +545,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
 
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
 
         } else if (btn5 && null != data) {
             selectedImage5 = data.getData();
@@ -548,7 +553,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             image5.setTag(selectedImage5);
 
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
 
         }
 
@@ -582,6 +587,14 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
                 container.setTag(view.getTag());
 
                 view.setTag(container_st);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+                int from = slots.indexOf(view), to = slots.indexOf(container);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
 
                 break;
         }

@@ -194,6 +194,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -210,6 +211,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -226,6 +228,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -243,6 +246,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -261,6 +265,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -280,6 +285,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE6);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = false; btn6 = true;
                         opendialog();
                     }
                     btn6click = true;
@@ -387,7 +393,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
      * cancellations, then editor results, and last the "change image" results with request code 0,
      * which are routed only by the btn flags. Only the first-pick branches append to ImageList;
      * replacements overwrite the slot and its edit_image field without adding to the list. Every
-     * picked image is loaded at 700 x 700, with the launcher icon as placeholder and error image.
+     * picked image is loaded within 700 x 700, with the launcher icon as placeholder and error image.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -401,7 +407,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
             Picasso.with(getActivity()).load((selectedImage).toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -412,7 +418,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             Picasso.with(getActivity()).load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -423,7 +429,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             Picasso.with(getActivity()).load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -435,7 +441,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             Picasso.with(getActivity()).load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -446,7 +452,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             Picasso.with(getActivity()).load(selectedImage5.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image5);
@@ -457,7 +463,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.ImgID = 6;
             ActivityImageEditingfirst.edit_image6 = selectedImage6.toString();
             Picasso.with(getActivity()).load(selectedImage6.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image6);
@@ -518,7 +524,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             image1.setTag(selectedImage);
             Picasso.with(getActivity()).load(selectedImage.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image1);
@@ -528,7 +534,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
             Picasso.with(getActivity()).load(selectedImage2.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image2);
@@ -538,7 +544,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
             Picasso.with(getActivity()).load(selectedImage3.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image3);
@@ -548,7 +554,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
             Picasso.with(getActivity()).load(selectedImage4.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image4);
@@ -558,7 +564,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             image5.setTag(selectedImage5);
             Picasso.with(getActivity()).load(selectedImage5.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image5);
@@ -568,7 +574,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.edit_image6 = selectedImage6.toString();
             image6.setTag(selectedImage6);
             Picasso.with(getActivity()).load(selectedImage6.toString())
-                    .resize(700, 700)
+                    .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .into(image6);
@@ -594,6 +600,14 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                 String temp_tag = view.getTag().toString();
                 view.setTag(source.getTag());
                 source.setTag(temp_tag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5, image6);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
+                int from = slots.indexOf(source), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4]; selectedImage6 = picked[5];
                 break;
         }
 

@@ -188,7 +188,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
      */
     private boolean btn1click = false, btn2click = false, btn3click = false, btn4click = false, btn5click = false, btn6click = false;
     /**
-     * btnN is set when a slot is clicked after a Uri was picked into it here. The later branches
+     * btnN is set when a slot is clicked and opens the dialog. The later branches
      * test these flags in order 1 to 6, so if several are still true the lowest slot wins. Only
      * the lower-numbered flags are cleared on each click.
      */
@@ -207,6 +207,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true; btn2 = false;
                         opendialog();
                     }
                     btn1click=true;
@@ -226,6 +227,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                         // Start the Intent
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true; btn1 = false;
                         opendialog();
                     }
                     btn2click=true;
@@ -245,6 +247,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                         // Start the Intent
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
                     }
                     btn3click=true;
@@ -265,6 +268,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                         // Start the Intent
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
                     }
                     btn4click=true;
@@ -285,6 +289,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                         // Start the Intent
                         startActivityForResult(i, RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
                     }
                     btn5click=true;
@@ -307,6 +312,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                         // Start the Intent
                         startActivityForResult(i, RESULT_LOAD_IMAGE6);
                     } else {
+                        btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = false; btn6 = true;
                         opendialog();
                     }
                     btn6click=true;
@@ -429,9 +435,9 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            // Picasso decodes to 700x700 to limit memory. The launcher icon is shown while loading
+            // Picasso decodes within 700x700 to limit memory. The launcher icon is shown while loading
             // and on a load failure.
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             // The tag is set to a Uri here but to a String elsewhere. Readers always go through
             // toString(), so both forms compare and pass on the same way.
             image1.setTag(selectedImage);
@@ -440,7 +446,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(selectedImage2);
 
             ActivityImageEditingfirst.ImageList.add(selectedImage2.toString());
@@ -448,14 +454,14 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(selectedImage3);
             ActivityImageEditingfirst.ImageList.add(selectedImage3.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK) {
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(selectedImage4);
 
             ActivityImageEditingfirst.ImageList.add(selectedImage4.toString());
@@ -463,14 +469,14 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
             selectedImage5 = data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(selectedImage5);
             ActivityImageEditingfirst.ImageList.add(selectedImage5.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE6 && resultCode == Activity.RESULT_OK) {
             selectedImage6 = data.getData();
             ActivityImageEditingfirst.ImgID = 6;
             ActivityImageEditingfirst.edit_image6 = selectedImage6.toString();
-            Picasso.with(getActivity()).load(selectedImage6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
+            Picasso.with(getActivity()).load(selectedImage6.toString()).resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
             image6.setTag(selectedImage6);
             ActivityImageEditingfirst.ImageList.add(selectedImage6.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED && data != null) {
@@ -531,42 +537,42 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             image1.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700)
+            Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
         } else if (btn2 && data != null) {
             selectedImage2 = data.getData();
             ActivityImageEditingfirst.ImgID = 2;
             ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
             image2.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700)
+            Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
         } else if (btn3 && data != null) {
             selectedImage3 = data.getData();
             ActivityImageEditingfirst.ImgID = 3;
             ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
             image3.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700)
+            Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
         } else if (btn4 && data != null) {
             selectedImage4 = data.getData();
             ActivityImageEditingfirst.ImgID = 4;
             ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
             image4.setTag(selectedImage4);
-            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700)
+            Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
         } else if (btn5 && data != null) {
             selectedImage5 = data.getData();
             ActivityImageEditingfirst.ImgID = 5;
             ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
             image5.setTag(selectedImage5);
-            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700)
+            Picasso.with(getActivity()).load(selectedImage5.toString()).resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
         } else if (btn6 && data != null) {
             selectedImage6 = data.getData();
             ActivityImageEditingfirst.ImgID = 6;
             ActivityImageEditingfirst.edit_image6 = selectedImage6.toString();
             image6.setTag(selectedImage6);
-            Picasso.with(getActivity()).load(selectedImage6.toString()).resize(700, 700)
+            Picasso.with(getActivity()).load(selectedImage6.toString()).resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
         }
     }
@@ -602,6 +608,14 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                 String dragTag = v.getTag().toString();
                 v.setTag(dropped.getTag());
                 dropped.setTag(dragTag);
+                // The saved pictures follow the swapped tags and the picked Uris swap with them, so
+                // later taps and a rebuilt grid find each picture in its new slot.
+                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5, image6);
+                ActivityImageEditingfirst.saveSlots(slots);
+                Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
+                int from = slots.indexOf(dropped), to = slots.indexOf(target);
+                Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+                selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4]; selectedImage6 = picked[5];
 
                 return true;
             case DragEvent.ACTION_DRAG_ENDED:

@@ -209,8 +209,8 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 	@Override
 	public void onClick(View view) {
 		// ImgID is set first, so the dialog's edit action knows which slot it acts on. The order
-		// of checks is: no URI and an empty tag opens the gallery; a tag without a URI opens the
-		// dialog; a URI opens the dialog with btnN raised.
+		// of checks is: no URI and an empty tag opens the gallery; anything else
+		// opens the dialog with btnN raised.
 		switch (view.getId()) {
 		case R.id.image1:
 
@@ -220,8 +220,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				if (image1.getTag().toString().equalsIgnoreCase("")) {
 
 					openGallery();
-				} else
+				} else {
+					btn1 = true; btn2 = false;
 					opendialog();
+				}
 				btn1click = true;
 			} else {
 				// Only lower-numbered flags are cleared here. Higher flags raised earlier stay
@@ -244,8 +246,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					Intent i = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(i, RESULT_LOAD_IMAGE2);
-				} else
+				} else {
+					btn2 = true; btn1 = false;
 					opendialog();
+				}
 				btn2click = true;
 			} else {
 				btn2 = true;
@@ -266,8 +270,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					Intent i = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(i, RESULT_LOAD_IMAGE3);
-				} else
+				} else {
+					btn2 = false; btn1 = false; btn3 = true;
 					opendialog();
+				}
 				btn3click = true;
 			} else {
 				btn2 = false;
@@ -288,8 +294,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					Intent i = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(i, RESULT_LOAD_IMAGE4);
-				} else
+				} else {
+					btn2 = false; btn1 = false; btn3 = false; btn4 = true;
 					opendialog();
+				}
 				btn4click = true;
 			} else {
 				btn2 = false;
@@ -309,8 +317,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					Intent i = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(i, RESULT_LOAD_IMAGE5);
-				} else
+				} else {
+					btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
 					opendialog();
+				}
 				btn5click = true;
 			} else {
 				btn2 = false;
@@ -332,8 +342,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					Intent i = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(i, RESULT_LOAD_IMAGE6);
-				} else
+				} else {
+					btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = false; btn6 = true;
 					opendialog();
+				}
 				btn6click = true;
 			} else {
 				btn2 = false;
@@ -463,7 +475,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// A first pick for each slot is shown, stored as that slot's tag, recorded in edit_imageN,
-		// and appended to ImageList. Picasso downsamples it to 700x700 and shows the launcher icon
+		// and appended to ImageList. Picasso fits it inside 700x700 and shows the launcher icon
 		// while loading or on failure.
 		if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK
 				&& null != data) {
@@ -473,7 +485,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
 
 			Picasso.with(getActivity()).load(selectedImage.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image1);
 
 			image1.setTag(selectedImage);
@@ -487,7 +499,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			ActivityImageEditingfirst.edit_image2 = selectedImage2.toString();
 
 			Picasso.with(getActivity()).load(selectedImage2.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image2);
 			image2.setTag(selectedImage2);
 
@@ -499,7 +511,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			ActivityImageEditingfirst.edit_image3 = selectedImage3.toString();
 
 			Picasso.with(getActivity()).load(selectedImage3.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image3);
 
 			image3.setTag(selectedImage3);
@@ -512,7 +524,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			ActivityImageEditingfirst.edit_image4 = selectedImage4.toString();
 
 			Picasso.with(getActivity()).load(selectedImage4.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image4);
 			image4.setTag(selectedImage4);
 
@@ -524,7 +536,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			ActivityImageEditingfirst.edit_image5 = selectedImage5.toString();
 
 			Picasso.with(getActivity()).load(selectedImage5.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image5);
 
 			image5.setTag(selectedImage5);
@@ -536,7 +548,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			ActivityImageEditingfirst.edit_image6 = selectedImage6.toString();
 
 			Picasso.with(getActivity()).load(selectedImage6.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image6);
 
 			image6.setTag(selectedImage6);
@@ -645,7 +657,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			image1.setTag(selectedImage);
 
 			Picasso.with(getActivity()).load(selectedImage.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image1);
 		}
 
@@ -656,7 +668,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					.toString();
 			image2.setTag(selectedImage2);
 			Picasso.with(getActivity()).load(selectedImage2.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image2);
 		}
 
@@ -667,7 +679,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					.toString();
 			image3.setTag(selectedImage3);
 			Picasso.with(getActivity()).load(selectedImage3.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image3);
 		}
 
@@ -678,7 +690,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					.toString();
 			image4.setTag(selectedImage4);
 			Picasso.with(getActivity()).load(selectedImage4.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image4);
 		}
 
@@ -689,7 +701,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					.toString();
 			image5.setTag(selectedImage5);
 			Picasso.with(getActivity()).load(selectedImage5.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image5);
 		}
 
@@ -700,7 +712,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 					.toString();
 			image6.setTag(selectedImage6);
 			Picasso.with(getActivity()).load(selectedImage6.toString())
-					.resize(700, 700).placeholder(R.mipmap.ic_launcher)
+					.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher)
 					.error(R.mipmap.ic_launcher).into(image6);
 		}
 	}
@@ -723,6 +735,14 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			String tag1 = v.getTag().toString();
 			v.setTag(draggedView.getTag());
 			draggedView.setTag(tag1);
+			// The saved pictures follow the swapped tags and the picked Uris swap with them, so
+			// later taps and a rebuilt grid find each picture in its new slot.
+			java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5, image6);
+			ActivityImageEditingfirst.saveSlots(slots);
+			Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
+			int from = slots.indexOf(draggedView), to = slots.indexOf(imageView);
+			Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
+			selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4]; selectedImage6 = picked[5];
 
 			break;
 

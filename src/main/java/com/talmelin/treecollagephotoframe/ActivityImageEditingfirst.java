@@ -35,6 +35,7 @@ import com.talmelin.Fragment.Fragment_6_3;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The first screen: shows one collage grid fragment, with spinners for the grid and the
@@ -148,8 +149,22 @@ public class ActivityImageEditingfirst extends Activity {
         RequestCreator request = Uri.parse(image).getScheme() == null
                 ? Picasso.with(context).load(new File(image))
                 : Picasso.with(context).load(image);
-        request.resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+        request.resize(700, 700).centerInside().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                 .into(view);
+    }
+
+    /** Keeps the pictures that the slots show, read from their tags, across grid changes. */
+    public static void saveSlots(List<ImageView> slots) {
+        String[] saved = {edit_image, edit_image2, edit_image3, edit_image4, edit_image5, edit_image6};
+        for (int n = 0; n < slots.size(); n++) {
+            saved[n] = slots.get(n).getTag().toString();
+        }
+        edit_image = saved[0];
+        edit_image2 = saved[1];
+        edit_image3 = saved[2];
+        edit_image4 = saved[3];
+        edit_image5 = saved[4];
+        edit_image6 = saved[5];
     }
 
     private abstract static class SelectionListener implements AdapterView.OnItemSelectedListener {

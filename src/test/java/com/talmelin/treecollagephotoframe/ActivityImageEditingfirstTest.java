@@ -2,6 +2,7 @@ package com.talmelin.treecollagephotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ClipData;
+import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
@@ -84,6 +88,8 @@ public class ActivityImageEditingfirstTest {
         assertEquals(red.toString(), ActivityImageEditingfirst.edit_image2);
         assertEquals(red, Collage.slot(activity, 2).getTag());
         Pictures.waitForColor(Collage.slot(activity, 2), Color.RED);
+        assertEquals("the picture keeps its shape", 525,
+                ((BitmapDrawable) Pictures.waitForLoad(Collage.slot(activity, 2))).getBitmap().getHeight());
     }
 
     @Test
@@ -113,6 +119,29 @@ public class ActivityImageEditingfirstTest {
         Pictures.waitForColor(slot, Color.BLUE);
     }
 
+    /** Change image on a slot that a grid change restored, with no pick of its own, in every grid. */
+    @Test
+    public void changeImageReplacesRestoredPictureInEveryGrid() throws Exception {
+        String[] grids = activity.getResources().getStringArray(R.array.grids);
+        Collage.chooseGrid(activity, 18);
+        for (int n = 1; n <= 6; n++) {
+            Pictures.tapAndPick(activity, Collage.slot(activity, n), Pictures.make(folder.getRoot(), Color.RED, 20, 20));
+        }
+        for (int i = 0; i < grids.length; i++) {
+            Collage.chooseGrid(activity, i);
+            Uri blue = Pictures.make(folder.getRoot(), Color.BLUE, 20, 20);
+            for (int n = 1; n <= grids[i].charAt(0) - '0'; n++) {
+                ImageView slot = Collage.slot(activity, n);
+                assertNotEquals(grids[i] + " slot " + n, "", slot.getTag());
+                slot.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.txtchangeimage).performClick();
+                Pictures.answerPick(activity, blue);
+                assertEquals(grids[i] + " slot " + n, blue, slot.getTag());
+                assertEquals(grids[i] + " slot " + n, blue.toString(), Collage.saved(n));
+            }
+        }
+    }
+
     /** Robolectric's native graphics give a drag shadow no valid surface, so no drag would start. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -126,23 +155,55 @@ public class ActivityImageEditingfirstTest {
         Drawable redPicture = Pictures.waitForLoad(first);
         Drawable bluePicture = Pictures.waitForLoad(third);
 
-        assertTrue(first.performLongClick());
-        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
-        assertNotNull("the long press started no drag", clip);
-        ViewRootImpl root = first.getViewRootImpl();
-        root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
-                .setClipDescription(clip.getDescription()).build());
-        int[] at = new int[2];
-        third.getLocationInWindow(at);
-        root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
-                .setX(at[0] + third.getWidth() / 2f).setY(at[1] + third.getHeight() / 2f)
-                .setClipData(clip).setClipDescription(clip.getDescription()).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(first, third);
 
         assertSame(bluePicture, first.getDrawable());
         assertSame(redPicture, third.getDrawable());
         assertEquals(blue.toString(), first.getTag().toString());
         assertEquals(red.toString(), third.getTag().toString());
+    }
+
+    /** Long-presses a slot and drops the drag on another slot. */
+    private static void drag(ImageView from, ImageView onto) {
+        assertTrue(from.performLongClick());
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        assertNotNull("the long press started no drag", clip);
+        ViewRootImpl root = from.getViewRootImpl();
+        root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
+                .setClipDescription(clip.getDescription()).build());
+        int[] at = new int[2];
+        onto.getLocationInWindow(at);
+        root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setX(at[0] + onto.getWidth() / 2f).setY(at[1] + onto.getHeight() / 2f)
+                .setClipData(clip).setClipDescription(clip.getDescription()).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A drag moves the slot's state too: the emptied slot opens the gallery and a rebuilt grid keeps the swap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void dragMovesSlotStateInEveryGrid() throws Exception {
+        String[] grids = activity.getResources().getStringArray(R.array.grids);
+        for (int i = grids.length - 1; i >= 0; i--) {
+            Collage.clearSlots();
+            Collage.chooseGrid(activity, i);
+            int last = grids[i].charAt(0) - '0';
+            Uri red = Pictures.make(folder.getRoot(), Color.RED, 20, 20);
+            Pictures.tapAndPick(activity, Collage.slot(activity, 1), red);
+            drag(Collage.slot(activity, 1), Collage.slot(activity, last));
+            assertEquals(grids[i], "", Collage.saved(1));
+            assertEquals(grids[i], red.toString(), Collage.saved(last));
+
+            Collage.slot(activity, 1).performClick();
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull(grids[i] + ": the emptied slot opened no gallery", request);
+            assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+
+            Collage.chooseGrid(activity, i == 0 ? 1 : 0);
+            Collage.chooseGrid(activity, i);
+            assertEquals(grids[i], "", Collage.slot(activity, 1).getTag());
+            assertEquals(grids[i], red.toString(), Collage.slot(activity, last).getTag());
+        }
     }
 
     @Test
@@ -173,12 +234,14 @@ public class ActivityImageEditingfirstTest {
 
     @Test
     public void placedPicturesSurviveGridChange() throws Exception {
-        Uri red = Pictures.make(folder.getRoot(), Color.RED, 20, 20);
+        Uri red = Pictures.make(folder.getRoot(), Color.RED, 20, 40);
         Pictures.tapAndPick(activity, Collage.slot(activity, 1), red);
         Collage.chooseGrid(activity, 18);
         assertEquals(red.toString(), Collage.slot(activity, 1).getTag());
         assertEquals("", Collage.slot(activity, 2).getTag());
         Pictures.waitForColor(Collage.slot(activity, 1), Color.RED);
+        assertEquals("the picture keeps its shape", 350,
+                ((BitmapDrawable) Collage.slot(activity, 1).getDrawable()).getBitmap().getWidth());
         Collage.slot(activity, 1).performClick();
         assertTrue("a restored slot opens the dialog", ShadowDialog.getLatestDialog().isShowing());
     }

@@ -33,6 +33,11 @@ final class Collage {
         return (ImageView) current(activity).getView().findViewById(id);
     }
 
+    /** The picture that slot n keeps across grid changes. */
+    static String saved(int n) throws ReflectiveOperationException {
+        return (String) ActivityImageEditingfirst.class.getField(n == 1 ? "edit_image" : "edit_image" + n).get(null);
+    }
+
     static void chooseGrid(ActivityImageEditingfirst activity, int position) {
         activity.sp_Grid.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
