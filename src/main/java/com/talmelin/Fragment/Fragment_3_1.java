@@ -35,7 +35,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
     private static int RESULT_LOAD_IMAGE = 1;
     public static final int SELECT_URI = 20;
     LinearLayout fl_Container_Fragment;
-    ImageView img_Background, image1, image2, image3;
+    ImageView ivBackground, image1, image2, image3;
     private View rootview;
     private int REQUEST_CHANGE;
     public Uri selectedImage, selectedImage2,selectedImage3;
@@ -68,7 +68,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
 
     private void bindView() {
         fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        img_Background = (ImageView) rootview.findViewById(R.id.image_bg);
+        ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
         image1.setOnClickListener(this);
@@ -104,13 +104,13 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
 
     }
 
-    public void setImg_Background(int setImg_bg) {
-        img_Background.setImageResource(setImg_bg);
+    public void setIvBackground(int backgroundId) {
+        ivBackground.setImageResource(backgroundId);
     }
 
-    public void setOuterMargin(int setOuterMargin) {
+    public void setOuterMargin(int margin) {
         FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
-        pr1.setMargins(setOuterMargin / 2, setOuterMargin / 2, setOuterMargin / 2, setOuterMargin / 2);
+        pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         fl_Container_Fragment.setLayoutParams(pr1);
     }
 

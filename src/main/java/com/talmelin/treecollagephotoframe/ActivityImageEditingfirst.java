@@ -128,8 +128,7 @@ public class ActivityImageEditingfirst extends Activity {
     }
 
     private void setFragmentBackground() {
-        String method = currentFragment instanceof Fragment_3_1 ? "setImg_Background" : "setIvBackground";
-        callFragment(method, BACKGROUNDS[sp_Background.getSelectedItemPosition()]);
+        callFragment("setIvBackground", BACKGROUNDS[sp_Background.getSelectedItemPosition()]);
     }
 
     /** The fragments share no type, so their setters are called by name. */
