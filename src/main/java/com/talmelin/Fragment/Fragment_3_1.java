@@ -34,7 +34,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
 
     private static int RESULT_LOAD_IMAGE = 1;
     public static final int SELECT_URI = 20;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView ivBackground, image1, image2, image3;
     private View rootview;
     private int REQUEST_CHANGE;
@@ -67,7 +67,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
     }
 
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -109,9 +109,9 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
     }
 
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

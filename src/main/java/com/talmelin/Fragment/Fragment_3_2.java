@@ -55,7 +55,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
      * to the btn flag branches in onActivityResult.
      */
     private  int REQUEST_CHANGE;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
 
     @Nullable
     @Override
@@ -71,7 +71,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
     }
 
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground=(ImageView)rootview.findViewById(R.id.image_bg);
         image1=(TouchImageView)rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -116,9 +116,9 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
     public void setOuterMargin(int value){
         // The cast requires the container's parent to be a FrameLayout. Half the value goes to
         // each side, e.g. 20 gives 10 on every edge, so the total gap across is 20.
-        FrameLayout.LayoutParams pr1           = (FrameLayout.LayoutParams)fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1           = (FrameLayout.LayoutParams)ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(value / 2, value / 2, value / 2, value / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

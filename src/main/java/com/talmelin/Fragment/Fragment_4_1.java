@@ -42,7 +42,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
      * They must stay distinct from each other and from SELECT_URI (20).
      */
     private static int RESULT_LOAD_IMAGE = 1;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView ivBackground, image1, image2, image3, image4;
     private int RESULT_LOAD_IMAGE2 = 512;
     private int RESULT_LOAD_IMAGE3 = 111;
@@ -72,7 +72,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
      */
     private void bindView() {
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
 
         // The casts require these ids to be TouchImageView in the layout, otherwise a
@@ -141,9 +141,9 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
      * container's parent must be a FrameLayout or the cast fails.
      */
     public void setOuterMargin(int outerMargin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(outerMargin / 2, outerMargin / 2, outerMargin / 2, outerMargin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     private boolean btn1click = false;

@@ -39,7 +39,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
     private static int RESULT_LOAD_IMAGE = 1;
     ImageView ivBackground, image1, image2, image3, image4;
     private View rootview;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     private int RESULT_LOAD_IMAGE2 = 512;
     private int RESULT_LOAD_IMAGE3 = 111;
     private int RESULT_LOAD_IMAGE4 = 112;
@@ -87,7 +87,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
      * in the static edit_image fields.
      */
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
 
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
@@ -153,9 +153,9 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
      */
     public void setOuterMargin(int margin){
         // This cast assumes the container's parent is a FrameLayout.
-        FrameLayout.LayoutParams pr1= (FrameLayout.LayoutParams)fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1= (FrameLayout.LayoutParams)ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin/2,margin/2,margin/2,margin/2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
 public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.OnClickListener{
 
     private View rootview;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView ivBackground, image1, image2, image3, image4;
     public Uri selectedImage, selectedImage2, selectedImage3, selectedImage4;
     private int REQUEST_CHANGE;
@@ -58,7 +58,7 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
     private void bindView() {
 
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -119,9 +119,9 @@ public class Fragment_4_3 extends Fragment implements View.OnDragListener, View.
      * 7 gives 3. The container's parent must be a FrameLayout, or the cast throws.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
 

@@ -39,7 +39,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
     public Uri selectedImage2;
     public Uri selectedImage3;
     public Uri selectedImage4;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView image1, image2,image3,image4;
     private View rootview;
     ImageView ivBackground;
@@ -60,7 +60,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
         super.onResume();
     }
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -108,9 +108,9 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
      * requires the container's parent to be a FrameLayout.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
     @Override
     public void onClick(View view) {

@@ -43,7 +43,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
     public Uri selectedImage, selectedImage2, selectedImage3, selectedImage4;
     ImageView image1, image2, image3, image4;
     ImageView ivBackground;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     private View rootview;
     /**
      * Request codes must stay distinct from each other, from SELECT_URI (20) and from
@@ -90,7 +90,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
      * swap rely on every tag being non-null.
      */
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -148,9 +148,9 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
      * 20 gives 10 per side. The container's parent must be a FrameLayout, or this cast throws.
      */
     public void setOuterMargin(int outerMargin){
-        FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         params.setMargins(outerMargin/2,outerMargin/2,outerMargin/2,outerMargin/2);
-        fl_Container_Fragment.setLayoutParams(params);
+        ll_ContainerFragment.setLayoutParams(params);
     }
 
     /**

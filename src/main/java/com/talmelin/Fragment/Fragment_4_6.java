@@ -29,7 +29,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
 
 public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.OnClickListener {
     private View rootview;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView image1, image2, image3, image4;
     ImageView ivBackground;
     private static int RESULT_LOAD_IMAGE = 1;
@@ -54,7 +54,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
     }
 
     private void bindView() {
-        fl_Container_Fragment = rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -114,9 +114,9 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
      * edge. The cast requires the container's parent to be a FrameLayout.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
      * pick was for.
      */
     private static int RESULT_LOAD_IMAGE = 1;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView image1, image2, image3, image4;
     public Uri selectedImage, selectedImage2, selectedImage3, selectedImage4;
     private int RESULT_LOAD_IMAGE2 = 512;
@@ -81,7 +81,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
     ImageView ivBackground;
     @SuppressWarnings("deprecation")
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new Fragment_4_7.dragTouchListener());
@@ -140,10 +140,10 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
      */
     public void setOuterMargin(int param) {
 
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment
                 .getLayoutParams();
         pr1.setMargins(param / 2, param / 2, param / 2, param / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
     private boolean btn5click = false;
 
     ImageView ivBackground;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     public Uri selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5;
     private View rootview;
     ImageView image1, image2, image3, image4, image5;
@@ -79,7 +79,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
 
     private void bindView() {
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
 
         // Each slot accepts clicks (pick or edit), long clicks (start a drag) and drops (swap with
@@ -155,9 +155,9 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
      * container's parent must use FrameLayout.LayoutParams, or the cast fails.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
 public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.OnDragListener {
 
     private View rootview;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView ivBackground;
     ImageView image1,image2,image3,image4,image5;
     /**
@@ -90,7 +90,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
      * view is rebuilt.
      */
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         // The slots are cast to TouchImageView, so the layout must declare that type for these
         // ids.
@@ -167,9 +167,9 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
      * remainders, so 7 gives 3. The parent must be a FrameLayout, or the cast fails.
      */
     public  void setOuterMargin(int margin){
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin/2, margin/2, margin/2, margin/2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
  */
 public class Fragment_5_3 extends Fragment implements View.OnDragListener,
         android.view.View.OnClickListener {
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     /**
      * Request code for the editor started from the dialog. It must differ from the five picker
      * codes.
@@ -84,7 +84,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
     }
 
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -151,12 +151,12 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
     }
 
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         // Each side gets half the requested margin. For example, 20 gives 10 pixels on each side.
         // Odd values round down, so 5 gives 2. The cast requires the container's parent to be a
         // FrameLayout.
         layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(layoutParams);
+        ll_ContainerFragment.setLayoutParams(layoutParams);
     }
 
     @Override

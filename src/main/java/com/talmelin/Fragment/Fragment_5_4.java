@@ -30,7 +30,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
 public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.OnClickListener {
     public final static int SELECT_URI = 20;
     private static int RESULT_LOAD_IMAGE = 1;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView ivBackground;
     ImageView image1, image2, image3, image4, image5;
     public Uri selectedImage,selectedImage2,selectedImage3,selectedImage4,selectedImage5;
@@ -64,7 +64,7 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
     }
 
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -133,9 +133,9 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
      * cast needs the container's parent to be a FrameLayout, or a ClassCastException is thrown.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
     ImageView image1, image2,
             image3, image4, image5;
     private View rootview;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
 
     ImageView ivBackground;
 
@@ -99,7 +99,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
      * drag, a click to pick or edit, and a drag listener to accept drops.
      */
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -185,9 +185,9 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
      * ClassCastException.
      */
     public void setOuterMargin(int pxSize) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams)fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams)ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(pxSize / 2, pxSize / 2, pxSize / 2, pxSize / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     /**

@@ -35,7 +35,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
 public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.OnClickListener {
     public final static int SELECT_URI = 20;
     private static int RESULT_LOAD_IMAGE = 1;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView image1, image2, image3, image4, image5, ivBackground;
     public Uri selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5;
     private int RESULT_LOAD_IMAGE2 = 512;
@@ -77,7 +77,7 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
      * gallery for it instead of the dialog.
      */
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         // The layout must declare these slots as TouchImageView, or these casts throw
         // ClassCastException.
@@ -145,9 +145,9 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
      * FrameLayout, or the cast throws.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(params);
+        ll_ContainerFragment.setLayoutParams(params);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
     public Uri selectedImage3;
     public Uri selectedImage4;
     public Uri selectedImage5;
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     ImageView ivBackground;
 
     @Nullable
@@ -80,7 +80,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
     }
 
     private void bindView() {
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -169,9 +169,9 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
      * each side, so for example a margin of 10 gives a 5 px inset on each edge.
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        fl_Container_Fragment.setLayoutParams(pr1);
+        ll_ContainerFragment.setLayoutParams(pr1);
     }
 
     @Override

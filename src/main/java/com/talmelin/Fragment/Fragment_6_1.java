@@ -33,7 +33,7 @@ import com.talmelin.utils.OtherClass.TouchImageView;
  * picking and editing. Slot pictures can be swapped by long-press dragging one slot onto another.
  */
 public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.OnDragListener {
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
     private int RESULT_LOAD_IMAGE2 = 512;
     private int RESULT_LOAD_IMAGE3 = 111;
     private int RESULT_LOAD_IMAGE4 = 112;
@@ -94,7 +94,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
 
     private void bindView() {
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
         image1.setOnLongClickListener(new dragTouchListener());
@@ -175,9 +175,9 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
      * cast throws ClassCastException.
      */
     public void setOuterMargin(int pixel) {
-        FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams) fl_Container_Fragment.getLayoutParams();
+        FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams) ll_ContainerFragment.getLayoutParams();
         layoutparams.setMargins(pixel / 2, pixel / 2, pixel / 2, pixel / 2);
-        fl_Container_Fragment.setLayoutParams(layoutparams);
+        ll_ContainerFragment.setLayoutParams(layoutparams);
     }
 
     /**

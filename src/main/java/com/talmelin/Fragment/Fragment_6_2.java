@@ -42,7 +42,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
      */
     public static final int SELECT_URI = 20;
 
-    LinearLayout fl_Container_Fragment;
+    LinearLayout ll_ContainerFragment;
 
     ImageView image1, image2, image3, image4, image5, image6;
 
@@ -83,7 +83,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
 
     private void bindView() {
 
-        fl_Container_Fragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        ll_ContainerFragment = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
         ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
 
         image1 = (TouchImageView) rootview.findViewById(R.id.image1);
@@ -169,14 +169,14 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
     public void setOuterMargin(int padding){
         // The cast needs the layout's parent of ll_ContainerFragment to be a FrameLayout. Calling
         // this before onCreateView has bound the views throws a NullPointerException.
-        FrameLayout.LayoutParams pr = (FrameLayout.LayoutParams) fl_Container_Fragment
+        FrameLayout.LayoutParams pr = (FrameLayout.LayoutParams) ll_ContainerFragment
                 .getLayoutParams();
 
         // Half the padding goes on each side, so margins from two neighbouring containers add up
         // to the full gap. For example, padding 20 gives a 10 px margin on every side.
         pr.setMargins(padding/2,padding/2,padding/2,padding/2);
 
-        fl_Container_Fragment.setLayoutParams(pr);
+        ll_ContainerFragment.setLayoutParams(pr);
 
 
 

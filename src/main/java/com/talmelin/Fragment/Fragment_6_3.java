@@ -75,7 +75,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 	 * and fall through to the btnN branches.
 	 */
 	private int REQUEST_CHANGE;
-	LinearLayout fl_Container_Fragment;
+	LinearLayout ll_ContainerFragment;
 
 	@Nullable
 	@Override
@@ -98,7 +98,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 	 * then restores any images already recorded in ActivityImageEditingfirst.
 	 */
 	private void bindView() {
-		fl_Container_Fragment = (LinearLayout) rootview
+		ll_ContainerFragment = (LinearLayout) rootview
 				.findViewById(R.id.ll_ContainerFragment);
 		ivBackground = ((ImageView) rootview.findViewById(R.id.image_bg));
 		image1 = (TouchImageView) rootview.findViewById(R.id.image1);
@@ -200,10 +200,10 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 	 * parent must use FrameLayout.LayoutParams, or the cast throws.
 	 */
 	public void setOuterMargin(int margin) {
-		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fl_Container_Fragment
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll_ContainerFragment
 				.getLayoutParams();
 		layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-		fl_Container_Fragment.setLayoutParams(layoutParams);
+		ll_ContainerFragment.setLayoutParams(layoutParams);
 	}
 
 	@Override
