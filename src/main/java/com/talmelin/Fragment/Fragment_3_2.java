@@ -95,16 +95,16 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
         // the gallery.
         if (!ActivityImageEditingfirst.edit_image.equalsIgnoreCase("")) {
             image1.setTag(ActivityImageEditingfirst.edit_image);
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image.toString(), image1);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image, image1);
         }
 
         if (!ActivityImageEditingfirst.edit_image2.equalsIgnoreCase("")) {
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image2.toString(), image2);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image2, image2);
             image2.setTag(ActivityImageEditingfirst.edit_image2);
         }
 
         if (!ActivityImageEditingfirst.edit_image3.equalsIgnoreCase("")) {
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image3.toString(), image3);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image3, image3);
             image3.setTag(ActivityImageEditingfirst.edit_image3);
         }
     }
@@ -344,18 +344,18 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
                 // SelectedImg is cleared after use so a later SELECT_URI result cannot write into
                 // the same frame a second time.
                 if (ActivityImageEditingfirst.SelectedImg.equals("img1")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image1);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image1);
                     image1.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img2")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image2);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image2);
                     image2.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.edit_image2 = ActivityImageEditingfirst.selected_uri;
                     ActivityImageEditingfirst.SelectedImg = "";
                 }
                 else if (ActivityImageEditingfirst.SelectedImg.equals("img3")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image3);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image3);
                     image3.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image3 = ActivityImageEditingfirst.selected_uri;

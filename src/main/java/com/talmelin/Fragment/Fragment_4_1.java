@@ -110,25 +110,25 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
         if (!ActivityImageEditingfirst.edit_image.equalsIgnoreCase("")) {
 
             image1.setTag(ActivityImageEditingfirst.edit_image);
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image.toString(), image1);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image, image1);
         }
 
         if (!ActivityImageEditingfirst.edit_image2.equalsIgnoreCase("")) {
 
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image2.toString(), image2);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image2, image2);
             image2.setTag(ActivityImageEditingfirst.edit_image2);
         }
 
         if (!ActivityImageEditingfirst.edit_image3.equalsIgnoreCase("")) {
 
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image3.toString(), image3);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image3, image3);
             image3.setTag(ActivityImageEditingfirst.edit_image3);
         }
 
         if (!ActivityImageEditingfirst.edit_image4.equalsIgnoreCase("")) {
 
             image4.setTag(ActivityImageEditingfirst.edit_image4);
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image4.toString(), image4);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image4, image4);
         }
     }
 
@@ -415,25 +415,25 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
             // File. SelectedImg is cleared so a later result cannot apply to the same slot twice.
             if (ActivityImageEditingfirst.changed) {
                 if (ActivityImageEditingfirst.SelectedImg.equals("img1")) {
-                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri.toString())).into(image1);
+                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri)).into(image1);
                     image1.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img2")) {
 
-                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri.toString())).into(image2);
+                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri)).into(image2);
                     image2.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.edit_image2 = ActivityImageEditingfirst.selected_uri;
                     ActivityImageEditingfirst.SelectedImg = "";
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img3")) {
 
-                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri.toString())).into(image3);
+                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri)).into(image3);
                     image3.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image3 = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img4")) {
 
-                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri.toString())).into(image4);
+                    Picasso.with(getActivity()).load(new File(ActivityImageEditingfirst.selected_uri)).into(image4);
                     image4.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image4 = ActivityImageEditingfirst.selected_uri;

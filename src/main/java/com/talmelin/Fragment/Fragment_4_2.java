@@ -123,22 +123,22 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
         // rather than the gallery.
         if (!ActivityImageEditingfirst.edit_image.equalsIgnoreCase("")) {
             image1.setTag(ActivityImageEditingfirst.edit_image);
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image.toString(), image1);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image, image1);
         }
 
         if (!ActivityImageEditingfirst.edit_image2.equalsIgnoreCase("")) {
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image2.toString(), image2);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image2, image2);
             image2.setTag(ActivityImageEditingfirst.edit_image2);
         }
 
         if (!ActivityImageEditingfirst.edit_image3.equalsIgnoreCase("")) {
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image3.toString(), image3);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image3, image3);
             image3.setTag(ActivityImageEditingfirst.edit_image3);
         }
 
         if (!ActivityImageEditingfirst.edit_image4.equalsIgnoreCase("")) {
             image4.setTag(ActivityImageEditingfirst.edit_image4);
-            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image4.toString(), image4);
+            ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.edit_image4, image4);
         }
 
 
@@ -435,7 +435,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
             if (ActivityImageEditingfirst.changed) {
                 if (ActivityImageEditingfirst.SelectedImg.equals("img1")) {
                     ActivityImageEditingfirst.loadImage(getActivity(),
-                            ActivityImageEditingfirst.selected_uri.toString(), image1);
+                            ActivityImageEditingfirst.selected_uri, image1);
                     image1.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
 
@@ -445,7 +445,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
 
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img2")) {
                     ActivityImageEditingfirst.loadImage(getActivity(),
-                            ActivityImageEditingfirst.selected_uri.toString(), image2);
+                            ActivityImageEditingfirst.selected_uri, image2);
 
                     image2.setTag(ActivityImageEditingfirst.selected_uri);
 
@@ -453,14 +453,14 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                     ActivityImageEditingfirst.SelectedImg = "";
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img3")) {
                     ActivityImageEditingfirst.loadImage(getActivity(),
-                            ActivityImageEditingfirst.selected_uri.toString(), image3);
+                            ActivityImageEditingfirst.selected_uri, image3);
                     image3.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
 
                     ActivityImageEditingfirst.edit_image3 = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img4")) {
                     ActivityImageEditingfirst.loadImage(getActivity(),
-                            ActivityImageEditingfirst.selected_uri.toString(), image4);
+                            ActivityImageEditingfirst.selected_uri, image4);
                     image4.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
 

@@ -99,23 +99,23 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
         // string is reloaded into the slot.
         if(!ActivityImageEditingfirst.edit_image.equalsIgnoreCase("")) {
             image1.setTag(ActivityImageEditingfirst.edit_image);
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image.toString(),image1);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image,image1);
         }
         if(!ActivityImageEditingfirst.edit_image2.equalsIgnoreCase("")) {
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image2.toString(),image2);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image2,image2);
             image2.setTag(ActivityImageEditingfirst.edit_image2);
         }
         if(!ActivityImageEditingfirst.edit_image3.equalsIgnoreCase("")) {
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image3.toString(),image3);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image3,image3);
             image3.setTag(ActivityImageEditingfirst.edit_image3);
         }
         if(!ActivityImageEditingfirst.edit_image4.equalsIgnoreCase("")){
             image4.setTag(ActivityImageEditingfirst.edit_image4);
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image4.toString(),image4);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image4,image4);
         }
         if(!ActivityImageEditingfirst.edit_image5.equalsIgnoreCase("")){
             image5.setTag(ActivityImageEditingfirst.edit_image5);
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image5.toString(),image5);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image5,image5);
         }
 
 
@@ -469,30 +469,30 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
         else if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
             if (ActivityImageEditingfirst.changed) {
                 if (ActivityImageEditingfirst.SelectedImg.equals("img1")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image1);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image1);
                     image1.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img2")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image2);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image2);
                     image2.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.edit_image2 = ActivityImageEditingfirst.selected_uri;
                     ActivityImageEditingfirst.SelectedImg = "";
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img3")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image3);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image3);
                     image3.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image3 = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img4")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image4);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image4);
                     image4.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image4 = ActivityImageEditingfirst.selected_uri;
                 } else if (ActivityImageEditingfirst.SelectedImg.equals("img5")) {
-                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri.toString(), image5);
+                    ActivityImageEditingfirst.loadImage(getActivity(), ActivityImageEditingfirst.selected_uri, image5);
                     // Slot 5 stores the String form, unlike the Uri stored by the pick branches;
                     // readers call toString() on tags, so both forms work.
-                    image5.setTag(ActivityImageEditingfirst.selected_uri.toString());
+                    image5.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image5 = ActivityImageEditingfirst.selected_uri;
                 }

@@ -141,33 +141,33 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
          if(!ActivityImageEditingfirst.edit_image.equalsIgnoreCase(""))
         {
             image1.setTag(ActivityImageEditingfirst.edit_image);
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image.toString(),image1);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image,image1);
         }
 
         if(!ActivityImageEditingfirst.edit_image2.equalsIgnoreCase(""))
         {
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image2.toString(),image2);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image2,image2);
 
             image2.setTag(ActivityImageEditingfirst.edit_image2);
         }
 
         if(!ActivityImageEditingfirst.edit_image3.equalsIgnoreCase(""))
         {
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image3.toString(),image3);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image3,image3);
 
             image3.setTag(ActivityImageEditingfirst.edit_image3);
         }
         if(!ActivityImageEditingfirst.edit_image4.equalsIgnoreCase(""))
         {
             image4.setTag(ActivityImageEditingfirst.edit_image4);
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image4.toString(),image4);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image4,image4);
 
 
         }
         if(!ActivityImageEditingfirst.edit_image5.equalsIgnoreCase(""))
         {
             image5.setTag(ActivityImageEditingfirst.edit_image5);
-            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image5.toString(),image5);
+            ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.edit_image5,image5);
 
 
         }
@@ -513,7 +513,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                 {
 
 
-                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri.toString(), image1);
+                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri, image1);
 
 
                     image1.setTag(ActivityImageEditingfirst.selected_uri);
@@ -524,7 +524,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                 {
 
 
-                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri.toString(), image2);
+                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri, image2);
 
 
                     image2.setTag(ActivityImageEditingfirst.selected_uri);
@@ -536,7 +536,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                 {
 
 
-                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri.toString(), image3);
+                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri, image3);
 
 
                     image3.setTag(ActivityImageEditingfirst.selected_uri);
@@ -547,7 +547,7 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                 {
 
 
-                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri.toString(), image4);
+                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri, image4);
 
 
                     image4.setTag(ActivityImageEditingfirst.selected_uri);
@@ -559,12 +559,12 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
                 {
 
 
-                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri.toString(), image5);
+                    ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri, image5);
 
                     // The tag is stored as a String here, while slots 1 to 4 store selected_uri as
                     // it is. Any reader of the tag only uses toString(), so both forms behave the
                     // same.
-                    image5.setTag(ActivityImageEditingfirst.selected_uri.toString());
+                    image5.setTag(ActivityImageEditingfirst.selected_uri);
 
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image5 = ActivityImageEditingfirst.selected_uri;

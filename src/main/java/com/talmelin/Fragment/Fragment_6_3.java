@@ -155,38 +155,38 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 		if (!ActivityImageEditingfirst.edit_image.equalsIgnoreCase("")) {
 			image1.setTag(ActivityImageEditingfirst.edit_image);
 			ActivityImageEditingfirst.loadImage(getActivity(),
-					ActivityImageEditingfirst.edit_image.toString(), image1);
+					ActivityImageEditingfirst.edit_image, image1);
 		}
 		if (!ActivityImageEditingfirst.edit_image2.equalsIgnoreCase("")) {
 
 			ActivityImageEditingfirst.loadImage(getActivity(),
-					ActivityImageEditingfirst.edit_image2.toString(), image2);
+					ActivityImageEditingfirst.edit_image2, image2);
 			image2.setTag(ActivityImageEditingfirst.edit_image2);
 		}
 
 		if (!ActivityImageEditingfirst.edit_image3.equalsIgnoreCase("")) {
 
 			ActivityImageEditingfirst.loadImage(getActivity(),
-					ActivityImageEditingfirst.edit_image3.toString(), image3);
+					ActivityImageEditingfirst.edit_image3, image3);
 			image3.setTag(ActivityImageEditingfirst.edit_image3);
 		}
 
 		if (!ActivityImageEditingfirst.edit_image4.equalsIgnoreCase("")) {
 			image4.setTag(ActivityImageEditingfirst.edit_image4);
 			ActivityImageEditingfirst.loadImage(getActivity(),
-					ActivityImageEditingfirst.edit_image4.toString(), image4);
+					ActivityImageEditingfirst.edit_image4, image4);
 		}
 
 		if (!ActivityImageEditingfirst.edit_image5.equalsIgnoreCase("")) {
 			image5.setTag(ActivityImageEditingfirst.edit_image5);
 			ActivityImageEditingfirst.loadImage(getActivity(),
-					ActivityImageEditingfirst.edit_image5.toString(), image5);
+					ActivityImageEditingfirst.edit_image5, image5);
 		}
 
 		if (!ActivityImageEditingfirst.edit_image6.equalsIgnoreCase("")) {
 			image6.setTag(ActivityImageEditingfirst.edit_image6);
 			ActivityImageEditingfirst.loadImage(getActivity(),
-					ActivityImageEditingfirst.edit_image6.toString(), image6);
+					ActivityImageEditingfirst.edit_image6, image6);
 		}
 
 	}
@@ -589,7 +589,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				if (ActivityImageEditingfirst.SelectedImg.equals("img1")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
-							ActivityImageEditingfirst.selected_uri.toString(),
+							ActivityImageEditingfirst.selected_uri,
 							image1);
 
 					image1.setTag(ActivityImageEditingfirst.selected_uri);
@@ -598,7 +598,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				} else if (ActivityImageEditingfirst.SelectedImg.equals("img2")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
-							ActivityImageEditingfirst.selected_uri.toString(),
+							ActivityImageEditingfirst.selected_uri,
 							image2);
 
 					image2.setTag(ActivityImageEditingfirst.selected_uri);
@@ -609,7 +609,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				} else if (ActivityImageEditingfirst.SelectedImg.equals("img3")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
-							ActivityImageEditingfirst.selected_uri.toString(),
+							ActivityImageEditingfirst.selected_uri,
 							image3);
 					image3.setTag(ActivityImageEditingfirst.selected_uri);
 					ActivityImageEditingfirst.SelectedImg = "";
@@ -618,7 +618,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				} else if (ActivityImageEditingfirst.SelectedImg.equals("img4")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
-							ActivityImageEditingfirst.selected_uri.toString(),
+							ActivityImageEditingfirst.selected_uri,
 							image4);
 					image4.setTag(ActivityImageEditingfirst.selected_uri);
 					ActivityImageEditingfirst.SelectedImg = "";
@@ -626,7 +626,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				} else if (ActivityImageEditingfirst.SelectedImg.equals("img5")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
-							ActivityImageEditingfirst.selected_uri.toString(),
+							ActivityImageEditingfirst.selected_uri,
 							image5);
 					// For slots 5 and 6, the tag is stored as a String. Other paths store a Uri.
 					// Readers only ever call toString() on tags, so both forms work.
@@ -637,7 +637,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 				} else if (ActivityImageEditingfirst.SelectedImg.equals("img6")) {
 
 					ActivityImageEditingfirst.loadImage(getActivity(),
-							ActivityImageEditingfirst.selected_uri.toString(),
+							ActivityImageEditingfirst.selected_uri,
 							image6);
 
 					image6.setTag(ActivityImageEditingfirst.selected_uri
