@@ -335,24 +335,24 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 // Dropped, swap drawables and tags of the two image views
-                ImageView view = (ImageView) v; //View that accept the given object at the point of drop.
-                ImageView view1 = (ImageView) ((PassObject) event.getLocalState()).view; //View that is being dragged and dropped.
+                ImageView target = (ImageView) v; //View that accept the given object at the point of drop.
+                ImageView source = (ImageView) ((PassObject) event.getLocalState()).view; //View that is being dragged and dropped.
 
 
 
-                Drawable temp = view1.getDrawable();
-                view1.setImageDrawable(view.getDrawable());
-                view.setImageDrawable(temp);
+                Drawable temp = source.getDrawable();
+                source.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(temp);
 
                 String tag1 = v.getTag().toString();
-                v.setTag(view1.getTag());
-                view1.setTag(tag1);
+                v.setTag(source.getTag());
+                source.setTag(tag1);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3};
-                int from = slots.indexOf(view1), to = slots.indexOf(view);
+                int from = slots.indexOf(source), to = slots.indexOf(target);
                 Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
                 selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2];
                 break;

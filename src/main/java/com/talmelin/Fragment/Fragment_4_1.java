@@ -500,23 +500,23 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
 
                 // The source view travels in the drag's local state, not in the ClipData. This
                 // means drops from other apps or views without a PassObject fail this cast.
-                ImageView dragTarget = (ImageView) ((PassObject) event.getLocalState()).view;
+                ImageView dragSource = (ImageView) ((PassObject) event.getLocalState()).view;
 
                 // Swaps the pictures and then the tags, so each slot's tag keeps matching what it
                 // shows. Dropping a slot on itself leaves it unchanged.
-                Drawable targetDrawable = dragTarget.getDrawable();
-                dragTarget.setImageDrawable(dropTarget.getDrawable());
-                dropTarget.setImageDrawable(targetDrawable);
+                Drawable sourceDrawable = dragSource.getDrawable();
+                dragSource.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(sourceDrawable);
 
                 String dropImagePath = v.getTag().toString();
-                v.setTag(dragTarget.getTag());
-                dragTarget.setTag(dropImagePath);
+                v.setTag(dragSource.getTag());
+                dragSource.setTag(dropImagePath);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
-                int from = slots.indexOf(dragTarget), to = slots.indexOf(dropTarget);
+                int from = slots.indexOf(dragSource), to = slots.indexOf(dropTarget);
                 Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
                 selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
                 break;

@@ -421,8 +421,7 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
     public boolean onDrag(View view, DragEvent dragEvent) {
         switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DROP:
-                View dropView = view;
-                ImageView imageView = (ImageView) dropView;
+                ImageView target = (ImageView) view;
                 PassObject localObjectReceived = (PassObject) dragEvent.getLocalState();
                 // Local state is the PassObject built in dragTouchListener, so every drag handled
                 // here must start from one of the four image views.
@@ -430,20 +429,20 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                 // The drawables and then the tags are swapped, so a slot's tag keeps naming the
                 // image it now shows and the edit dialog opens the right one.
                 Drawable d = sourceView.getDrawable();
-                sourceView.setImageDrawable(imageView.getDrawable());
-                imageView.setImageDrawable(d);
+                sourceView.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(d);
 
                 // The drop target's tag is read as a string, but the source may hold either a
                 // String or a Uri, so after the swap the two slots can hold different tag types.
-                String sourceTag=dropView.getTag().toString();
-                dropView.setTag(sourceView.getTag());
-                sourceView.setTag(sourceTag);
+                String targetTag=view.getTag().toString();
+                view.setTag(sourceView.getTag());
+                sourceView.setTag(targetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
-                int from = slots.indexOf(sourceView), to = slots.indexOf(imageView);
+                int from = slots.indexOf(sourceView), to = slots.indexOf(target);
                 Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
                 selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3];
                 break;

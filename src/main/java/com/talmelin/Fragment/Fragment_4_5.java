@@ -139,8 +139,8 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
         }
     }
 
-    public void  setIvBackground(int ivBackground) {
-           this.ivBackground.setImageResource(ivBackground);
+    public void  setIvBackground(int backgroundId) {
+           ivBackground.setImageResource(backgroundId);
     }
 
     /**
@@ -457,9 +457,9 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
 
                 // Swaps both the drawable and the tag so each slot's tag keeps naming the picture
                 // it shows. Dropping a slot on itself leaves it unchanged.
-                Drawable oldTargetImage = dragged.getDrawable();
+                Drawable draggedImage = dragged.getDrawable();
                 dragged.setImageDrawable(target.getDrawable());
-                target.setImageDrawable(oldTargetImage);
+                target.setImageDrawable(draggedImage);
                 String targetImageTag = v.getTag().toString();
                 v.setTag(dragged.getTag());
                 dragged.setTag(targetImageTag);

@@ -105,8 +105,8 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
         }
     }
 
-    public void setIvBackground(int ivId) {
-        ivBackground.setImageResource(ivId);
+    public void setIvBackground(int backgroundId) {
+        ivBackground.setImageResource(backgroundId);
     }
 
     /**

@@ -134,15 +134,15 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
     }
 
     /**
-     * Applies half of param to each side of the container, so the total gap across two edges
-     * equals param. For example, 20 gives a margin of 10 on every side. The container's parent
+     * Applies half of margin to each side of the container, so the total gap across two edges
+     * equals margin. For example, 20 gives a margin of 10 on every side. The container's parent
      * must supply FrameLayout.LayoutParams, or the cast fails.
      */
-    public void setOuterMargin(int param) {
+    public void setOuterMargin(int margin) {
 
         FrameLayout.LayoutParams pr1 = (FrameLayout.LayoutParams) ll_ContainerFragment
                 .getLayoutParams();
-        pr1.setMargins(param / 2, param / 2, param / 2, param / 2);
+        pr1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         ll_ContainerFragment.setLayoutParams(pr1);
     }
 

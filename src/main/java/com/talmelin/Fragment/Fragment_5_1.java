@@ -285,9 +285,9 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
 
         TextView txtedit = (TextView) dialog.findViewById(R.id.txtedit);
         TextView txtcancel = (TextView) dialog.findViewById(R.id.txtcancel);
-        TextView chnage = (TextView) dialog.findViewById(R.id.txtchangeimage);
+        TextView txtchangeimage = (TextView) dialog.findViewById(R.id.txtchangeimage);
 
-        chnage.setOnClickListener(new View.OnClickListener() {
+        txtchangeimage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -540,10 +540,10 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
 
                 // The target tag is read as a String, while the source tag is kept as an Object.
                 // It may be a Uri set in onActivityResult, and it is reassigned unchanged.
-                String dragimageid = view.getTag().toString();
-                Object droptargetzimageid = dragSource.getTag();
-                view.setTag(droptargetzimageid);
-                dragSource.setTag(dragimageid);
+                String dropTargetTag = view.getTag().toString();
+                Object dragSourceTag = dragSource.getTag();
+                view.setTag(dragSourceTag);
+                dragSource.setTag(dropTargetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);

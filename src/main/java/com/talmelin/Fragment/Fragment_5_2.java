@@ -233,8 +233,8 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                         opendialog();
                     } else {
                         if (image3.getTag().toString().equalsIgnoreCase("")) {
-                            Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE3);
+                            Intent photoPickerIntent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(photoPickerIntent3, RESULT_LOAD_IMAGE3);
                         } else {
                             btn3 = true; btn2 = false; btn1 = false;
                             opendialog();
@@ -255,8 +255,8 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                         opendialog();
                     } else {
                         if (image4.getTag().toString().equalsIgnoreCase("")) {
-                            Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE4);
+                            Intent photoPickerIntent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(photoPickerIntent4, RESULT_LOAD_IMAGE4);
                         } else {
                             btn4 = true; btn2 = false; btn1 = false; btn3 = false;
                             opendialog();
@@ -277,8 +277,8 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                         opendialog();
                     } else {
                         if (image5.getTag().toString().equalsIgnoreCase("")) {
-                            Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE5);
+                            Intent photoPickerIntent5 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(photoPickerIntent5, RESULT_LOAD_IMAGE5);
                         } else {
                             btn5 = true; btn2 = false; btn1 = false; btn3 = false; btn4 = false;
                             opendialog();
@@ -309,9 +309,9 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
         txtchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // This result is routed by the btnN flags, not by slot number.
-                startActivityForResult(photoPickerIntent2, REQUEST_CHANGE);
+                startActivityForResult(photoPickerIntent, REQUEST_CHANGE);
                 dialog.dismiss();
             }
         });

@@ -212,8 +212,8 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                 if (selectedImage3 == null) {
                     if (image3.getTag().toString().equalsIgnoreCase("")) {
 
-                        Intent galleryIntent21 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(galleryIntent21, RESULT_LOAD_IMAGE3);
+                        Intent galleryIntent3 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(galleryIntent3, RESULT_LOAD_IMAGE3);
                     } else {
                         btn2 = false; btn1 = false; btn3 = true;
                         opendialog();
@@ -233,8 +233,8 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                 if (selectedImage4 == null) {
                     if (image4.getTag().toString().equalsIgnoreCase("")) {
 
-                        Intent galleryIntent22 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(galleryIntent22, RESULT_LOAD_IMAGE4);
+                        Intent galleryIntent4 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(galleryIntent4, RESULT_LOAD_IMAGE4);
                     } else {
                         btn2 = false; btn1 = false; btn3 = false; btn4 = true;
                         opendialog();
@@ -255,8 +255,8 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                 if (selectedImage5 == null) {
                     if (image5.getTag().toString().equalsIgnoreCase("")) {
 
-                        Intent galleryIntent23 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(galleryIntent23, RESULT_LOAD_IMAGE5);
+                        Intent galleryIntent5 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(galleryIntent5, RESULT_LOAD_IMAGE5);
                     } else {
                         btn2 = false; btn1 = false; btn3 = false; btn4 = false; btn5 = true;
                         opendialog();
@@ -288,10 +288,10 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
         TextView txtchangeimage = (TextView)dialog.findViewById(R.id.txtchangeimage);
         txtchangeimage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent landscapeIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The dialog is dismissed right after launching the picker. The picked image
                 // returns through onActivityResult.
-                startActivityForResult(landscapeIntent, REQUEST_CHANGE);
+                startActivityForResult(galleryIntent, REQUEST_CHANGE);
                 dialog.dismiss();
 
 

@@ -372,21 +372,21 @@ public class Fragment_5_4 extends Fragment implements View.OnDragListener, View.
             case DragEvent.ACTION_DROP:
                 // swap images and tags between the dragged view and the drop target
                 ImageView targetView = (ImageView) view;
-                ImageView destView = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
+                ImageView sourceView = (ImageView) ((PassObject) dragEvent.getLocalState()).view;
                 Drawable targetImage = targetView.getDrawable();
-                Drawable destImage = destView.getDrawable();
-                destView.setImageDrawable(targetImage);
-                targetView.setImageDrawable(destImage);
+                Drawable sourceImage = sourceView.getDrawable();
+                sourceView.setImageDrawable(targetImage);
+                targetView.setImageDrawable(sourceImage);
                 String targetTag = view.getTag().toString();
-                Object destTag = ((PassObject) dragEvent.getLocalState()).view.getTag();
-                view.setTag(destTag);
+                Object sourceTag = ((PassObject) dragEvent.getLocalState()).view.getTag();
+                view.setTag(sourceTag);
                 ((PassObject) dragEvent.getLocalState()).view.setTag(targetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
-                int from = slots.indexOf(destView), to = slots.indexOf(targetView);
+                int from = slots.indexOf(sourceView), to = slots.indexOf(targetView);
                 Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
                 selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
 

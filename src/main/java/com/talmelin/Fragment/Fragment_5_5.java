@@ -661,26 +661,26 @@ public class Fragment_5_5 extends Fragment implements View.OnDragListener, View.
         switch (dragEvent.getAction()) {
             //if item has dropped
             case DragEvent.ACTION_DROP:
-                ImageView im1 = (ImageView) view;
+                ImageView target = (ImageView) view;
                 //getting  the view needs to move
                 PassObject object = (PassObject) dragEvent.getLocalState();
-                ImageView im2 = (ImageView) object.view;
+                ImageView source = (ImageView) object.view;
                 //swapping image with tag values.
-                Drawable p = im2.getDrawable();
-                im2.setImageDrawable(im1.getDrawable());
-                im1.setImageDrawable(p);
+                Drawable sourceImage = source.getDrawable();
+                source.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(sourceImage);
 
                 // The target's tag is copied as a String, so after a swap the dragged view holds a
                 // String tag. The empty string still marks an empty slot.
-                String package1 = view.getTag().toString();
-                view.setTag(im2.getTag());
-                im2.setTag(package1);
+                String targetTag = view.getTag().toString();
+                view.setTag(source.getTag());
+                source.setTag(targetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
-                int from = slots.indexOf(im2), to = slots.indexOf(im1);
+                int from = slots.indexOf(source), to = slots.indexOf(target);
                 Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
                 selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
                 break;

@@ -527,8 +527,8 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
      */
     @Override
     public boolean onDrag(View destinationView, DragEvent dragEvent) {
-        Drawable enterShape;
-        Drawable staticShape;
+        Drawable targetImage;
+        Drawable draggedImage;
         switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DROP:
                 // the dragged view was passed as the drag's local state
@@ -537,13 +537,13 @@ public class Fragment_5_6 extends Fragment implements View.OnDragListener, View.
                 ImageView dragged = (ImageView) eventData.view;         // the item we're dropping
 
                 // swap the images and tags of the two views
-                enterShape = dropTarget.getDrawable();
+                targetImage = dropTarget.getDrawable();
 
                 // Both drawables are read before either is set, because writing first would
                 // overwrite one of them. Dropping a view on itself leaves it unchanged.
-                staticShape = dragged.getDrawable();
-                dragged.setImageDrawable(enterShape);
-                dropTarget.setImageDrawable(staticShape);
+                draggedImage = dragged.getDrawable();
+                dragged.setImageDrawable(targetImage);
+                dropTarget.setImageDrawable(draggedImage);
 
                 // Tags are swapped along with the images so that onClick and the edit dialog act
                 // on the image now shown. The tag may be a Uri or a String, so it is read through

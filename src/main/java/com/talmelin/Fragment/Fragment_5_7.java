@@ -354,7 +354,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
         });
         txtedit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
 
                 // ImgID was set by onClick for the tapped slot, so the slot's current tag is
@@ -566,7 +566,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
             case DragEvent.ACTION_DROP:
 
                 // swap drawables and tags between the drop target and the dragged view
-                ImageView container = (ImageView) v;
+                ImageView target = (ImageView) v;
                 // The local state is the PassObject built in dragTouchListener, so only drags
                 // started from one of these five long-click listeners carry the source view this
                 // cast expects.
@@ -575,24 +575,24 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
 
                 // The dragged view's drawable is held first because the next line overwrites it;
                 // without this the two slots would end up showing the same picture.
-                Drawable bgShape = (Drawable) view.getDrawable();
+                Drawable draggedImage = (Drawable) view.getDrawable();
 
-                view.setImageDrawable(container.getDrawable());
-                container.setImageDrawable(bgShape);
+                view.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(draggedImage);
 
                 // The tag is read as a String before being replaced, so after a swap a slot may
                 // hold a String tag where it held a Uri. Every reader calls toString(), so both
                 // forms work.
-                String container_st = container.getTag().toString();
-                container.setTag(view.getTag());
+                String targetTag = target.getTag().toString();
+                target.setTag(view.getTag());
 
-                view.setTag(container_st);
+                view.setTag(targetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
                 java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
-                int from = slots.indexOf(view), to = slots.indexOf(container);
+                int from = slots.indexOf(view), to = slots.indexOf(target);
                 Uri movedUri = picked[from]; picked[from] = picked[to]; picked[to] = movedUri;
                 selectedImage = picked[0]; selectedImage2 = picked[1]; selectedImage3 = picked[2]; selectedImage4 = picked[3]; selectedImage5 = picked[4];
 

@@ -165,8 +165,8 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
         }
     }
 
-    public void setIvBackground(int ivBackground) {
-        this.ivBackground.setImageResource(ivBackground);
+    public void setIvBackground(int backgroundId) {
+        ivBackground.setImageResource(backgroundId);
     }
 
     /**

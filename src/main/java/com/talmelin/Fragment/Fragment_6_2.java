@@ -161,9 +161,9 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
     /**
      * Requires bindView() to have run first, because ivBackground is null until then.
      */
-    public void setIvBackground(int resourseId)
+    public void setIvBackground(int resourceId)
     {
-        ivBackground.setImageResource(resourseId);
+        ivBackground.setImageResource(resourceId);
     }
 
     public void setOuterMargin(int padding){

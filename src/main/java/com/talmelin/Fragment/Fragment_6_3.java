@@ -726,8 +726,8 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 
 			// Dropped: swap images and tags between the target and the dragged view
 			ImageView imageView = (ImageView) v;
-			PassObject tileState = (PassObject) e.getLocalState();
-			ImageView draggedView = (ImageView) tileState.view;
+			PassObject passObject = (PassObject) e.getLocalState();
+			ImageView draggedView = (ImageView) passObject.view;
 			Drawable draw = draggedView.getDrawable();
 			draggedView.setImageDrawable(imageView.getDrawable());
 			imageView.setImageDrawable(draw);
