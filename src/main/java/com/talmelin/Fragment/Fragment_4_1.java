@@ -177,7 +177,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                 ActivityImageEditingfirst.ImgID = 1;
                 // A Uri picked during this fragment's life opens the dialog on this path. A slot
                 // filled by restore or drag takes the tag check below and raises the same flags.
-                if (!(selectedImage == null)) {
+                if (selectedImage != null) {
                     btn1 = true;
                     btn2 = false;
                     opendialog();
@@ -195,7 +195,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                 break;
             case R.id.image2:
                 ActivityImageEditingfirst.ImgID = 2;
-                if (!(selectedImage2 == null)) {
+                if (selectedImage2 != null) {
 
                     btn2 = true;
                     btn1 = false;
@@ -213,7 +213,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                 break;
             case R.id.image3:
                 ActivityImageEditingfirst.ImgID = 3;
-                if (!(selectedImage3 == null)) {
+                if (selectedImage3 != null) {
 
                     btn2 = false;
                     btn1 = false;
@@ -234,7 +234,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
 
             case R.id.image4:
                 ActivityImageEditingfirst.ImgID = 4;
-                if (!(selectedImage4 == null)) {
+                if (selectedImage4 != null) {
 
                     btn2 = false;
                     btn1 = false;

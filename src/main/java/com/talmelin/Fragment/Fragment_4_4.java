@@ -229,22 +229,22 @@ public class Fragment_4_4 extends Fragment implements  View.OnClickListener,View
                 // The editor receives the slot's tag as a string and its slot name through static
                 // fields rather than intent extras. On return, onActivityResult uses SelectedImg
                 // to route the edited image.
-                if((ActivityImageEditingfirst.ImgID == 1)){
+                if(ActivityImageEditingfirst.ImgID == 1){
                     ActivityImageEditingfirst.SelectedImg="img1";
                     ActivityImageEditingfirst.selected_uri = image1.getTag().toString();
                     Intent intent5 = new Intent(getActivity(), ActivityEditImagesecond.class);
                     startActivityForResult(intent5, SELECT_URI);
-                }else if((ActivityImageEditingfirst.ImgID == 2)){
+                }else if(ActivityImageEditingfirst.ImgID == 2){
                     ActivityImageEditingfirst.SelectedImg="img2";
                     ActivityImageEditingfirst.selected_uri = image2.getTag().toString();
                     Intent intent5 = new Intent(getActivity(), ActivityEditImagesecond.class);
                     startActivityForResult(intent5, SELECT_URI);
-                }else if((ActivityImageEditingfirst.ImgID == 3)){
+                }else if(ActivityImageEditingfirst.ImgID == 3){
                     ActivityImageEditingfirst.SelectedImg="img3";
                     ActivityImageEditingfirst.selected_uri = image3.getTag().toString();
                     Intent intent5 = new Intent(getActivity(), ActivityEditImagesecond.class);
                     startActivityForResult(intent5, SELECT_URI);
-                }else if((ActivityImageEditingfirst.ImgID == 4)){
+                }else if(ActivityImageEditingfirst.ImgID == 4){
                     ActivityImageEditingfirst.SelectedImg="img4";
                     ActivityImageEditingfirst.selected_uri = image4.getTag().toString();
                     Intent intent5 = new Intent(getActivity(), ActivityEditImagesecond.class);

@@ -67,7 +67,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootview = (View) inflater.inflate(R.layout.fragment_4_7, container, false);
+        rootview = inflater.inflate(R.layout.fragment_4_7, container, false);
         bindView();
         return rootview;
     }
@@ -464,7 +464,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                 // The target's drawable is read here before it is replaced, and the dragged one
                 // was saved in dropDraw, so neither image is lost in the swap. Dropping a slot on
                 // itself leaves it unchanged.
-                dropped.setImageDrawable((dropTarget.getDrawable()));
+                dropped.setImageDrawable(dropTarget.getDrawable());
                 dropTarget.setImageDrawable(dropDraw);
 
                 // Update the Tags

@@ -510,7 +510,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                     ActivityImageEditingfirst.loadImage(getActivity(),ActivityImageEditingfirst.selected_uri,image5);
                     // Slot 5 stores the string form of the URI. The other slots store selected_uri
                     // as it is. Both read back the same through toString().
-                    image5.setTag((ActivityImageEditingfirst.selected_uri));
+                    image5.setTag(ActivityImageEditingfirst.selected_uri);
                     ActivityImageEditingfirst.SelectedImg = "";
                     ActivityImageEditingfirst.edit_image5 = ActivityImageEditingfirst.selected_uri;
                 }

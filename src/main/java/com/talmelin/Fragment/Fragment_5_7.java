@@ -575,7 +575,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
 
                 // The dragged view's drawable is held first because the next line overwrites it;
                 // without this the two slots would end up showing the same picture.
-                Drawable draggedImage = (Drawable) view.getDrawable();
+                Drawable draggedImage = view.getDrawable();
 
                 view.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(draggedImage);

@@ -406,7 +406,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
             ActivityImageEditingfirst.ImgID = 1;
             ActivityImageEditingfirst.edit_image = selectedImage.toString();
             ActivityImageEditingfirst.ImageList.add(selectedImage.toString());
-            Picasso.with(getActivity()).load((selectedImage).toString())
+            Picasso.with(getActivity()).load(selectedImage.toString())
                     .resize(700, 700).centerInside()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
@@ -593,7 +593,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                 ImageView target = (ImageView) view;
                 // The local state is always a PassObject, because dragTouchListener is the only
                 // place that starts drags on these views.
-                ImageView source = (ImageView) ((PassObject) (event.getLocalState())).view;
+                ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
                 Drawable temp = source.getDrawable();
                 source.setImageDrawable(target.getDrawable());
                 target.setImageDrawable(temp);

@@ -100,7 +100,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 	private void bindView() {
 		ll_ContainerFragment = (LinearLayout) rootview
 				.findViewById(R.id.ll_ContainerFragment);
-		ivBackground = ((ImageView) rootview.findViewById(R.id.image_bg));
+		ivBackground = (ImageView) rootview.findViewById(R.id.image_bg);
 		image1 = (TouchImageView) rootview.findViewById(R.id.image1);
 		image1.setOnLongClickListener(new dragTouchListener());
 		image1.setOnClickListener(this);
