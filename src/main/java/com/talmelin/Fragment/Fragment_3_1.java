@@ -28,6 +28,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 // Grid 3-1
 
 public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.OnClickListener {
@@ -349,7 +352,7 @@ public class Fragment_3_1 extends Fragment implements View.OnDragListener, View.
                 source.setTag(tag1);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3};
                 int from = slots.indexOf(source), to = slots.indexOf(target);

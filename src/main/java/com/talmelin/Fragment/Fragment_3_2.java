@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.OnDragListener {
 
     public static final int SELECT_URI = 20;
@@ -445,7 +448,7 @@ public class Fragment_3_2 extends Fragment implements View.OnClickListener,View.
                 source.setTag(tag1);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3};
                 int from = slots.indexOf(source), to = slots.indexOf(target);

@@ -28,6 +28,8 @@ import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Collage layout with four picture slots that can be filled from the gallery, edited in a separate
@@ -513,7 +515,7 @@ public class Fragment_4_1 extends Fragment implements View.OnDragListener, View.
                 dragSource.setTag(dropImagePath);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
                 int from = slots.indexOf(dragSource), to = slots.indexOf(dropTarget);

@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Hosts four picture slots (image1 to image4) over a background. A slot's tag holds its image URI
  * as a String or a Uri, and an empty string marks an empty slot.
@@ -557,7 +560,7 @@ public class Fragment_4_2 extends Fragment implements View.OnClickListener, View
                 viewSource.setTag(tag1);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
                 int from = slots.indexOf(viewSource), to = slots.indexOf(viewTarget);

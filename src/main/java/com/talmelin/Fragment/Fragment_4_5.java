@@ -26,6 +26,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Collage layout of four image slots. Each slot is picked from the gallery, opened in the edit
  * dialog, and can swap its picture with another slot by long-press drag. Slot state is shared
@@ -465,7 +468,7 @@ public class Fragment_4_5 extends Fragment implements View.OnClickListener, View
                 dragged.setTag(targetImageTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
                 int from = slots.indexOf(dragged), to = slots.indexOf(target);

@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.OnClickListener {
     private View rootview;
     LinearLayout ll_ContainerFragment;
@@ -455,7 +458,7 @@ public class Fragment_4_6 extends Fragment implements View.OnDragListener, View.
                 source.setTag(string);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
                 int from = slots.indexOf(source), to = slots.indexOf(target);

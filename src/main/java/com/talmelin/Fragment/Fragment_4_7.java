@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Collage fragment with four image slots. Each slot's tag holds its image URI, and an empty string
  * marks a slot with no image yet. A slot can be filled from the gallery, swapped with another slot
@@ -473,7 +476,7 @@ public class Fragment_4_7 extends Fragment implements View.OnClickListener, View
                 dropped.setTag(tmp);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
                 int from = slots.indexOf(dropped), to = slots.indexOf(dropTarget);

@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Fragment_5_1 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     /**
@@ -546,7 +549,7 @@ public class Fragment_5_1 extends Fragment implements View.OnClickListener, View
                 dragSource.setTag(dropTargetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
                 int from = slots.indexOf(dragSource), to = slots.indexOf(dropTarget);

@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Collage fragment with five image slots. Tapping a slot picks or edits its picture, and
  * long-pressing drags it onto another slot to swap them. Slot state is shared through static
@@ -618,7 +621,7 @@ public class Fragment_5_2 extends Fragment implements View.OnClickListener,View.
                 source_View.setTag(temp);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
                 int from = slots.indexOf(source_Image), to = slots.indexOf(target_Image);

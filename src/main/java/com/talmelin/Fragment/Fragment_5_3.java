@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Collage page with five image slots. A tap picks or edits an image, and a long press drags one
  * slot's image onto another. Slot state is kept both in view tags and in static fields of
@@ -539,7 +542,7 @@ public class Fragment_5_3 extends Fragment implements View.OnDragListener,
                 source.setTag(tag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
                 int from = slots.indexOf(source), to = slots.indexOf(target);

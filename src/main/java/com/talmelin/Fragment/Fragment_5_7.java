@@ -28,6 +28,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Collage layout with five image slots. Tapping a slot picks or edits an image, and long-pressing
  * one starts a drag that swaps its image and tag with the slot it is dropped on.
@@ -589,7 +592,7 @@ public class Fragment_5_7 extends Fragment implements View.OnClickListener, View
                 view.setTag(targetTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
                 int from = slots.indexOf(view), to = slots.indexOf(target);

@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Collage page with six image slots. Each slot's tag holds the URI of its picture (as a Uri or a
  * String) or "" when the slot is empty, and several branches below test that tag to decide between
@@ -602,7 +605,7 @@ public class Fragment_6_1 extends Fragment implements View.OnClickListener,View.
                 source.setTag(temp_tag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5, image6);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5, image6);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
                 int from = slots.indexOf(source), to = slots.indexOf(target);

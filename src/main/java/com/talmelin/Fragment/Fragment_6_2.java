@@ -27,6 +27,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * A collage screen with six image slots. Each slot can be filled from the gallery, edited, or
  * swapped with another by drag and drop. Slot state is shared through the static fields of
@@ -610,7 +613,7 @@ public class Fragment_6_2 extends Fragment implements View.OnClickListener, View
                 dropped.setTag(dragTag);
                 // The saved pictures follow the swapped tags and the picked Uris swap with them, so
                 // later taps and a rebuilt grid find each picture in its new slot.
-                java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5, image6);
+                List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5, image6);
                 ActivityImageEditingfirst.saveSlots(slots);
                 Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
                 int from = slots.indexOf(dropped), to = slots.indexOf(target);

@@ -28,6 +28,9 @@ import com.talmelin.treecollagephotoframe.ActivityImageEditingfirst;
 import com.talmelin.treecollagephotoframe.R;
 import com.talmelin.utils.OtherClass.TouchImageView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Six-slot collage fragment. Each slot can be picked from the gallery, edited, replaced, or
  * swapped with another slot by long-press drag. Slot state is mirrored into static fields of
@@ -737,7 +740,7 @@ public class Fragment_6_3 extends Fragment implements View.OnClickListener,
 			draggedView.setTag(tag1);
 			// The saved pictures follow the swapped tags and the picked Uris swap with them, so
 			// later taps and a rebuilt grid find each picture in its new slot.
-			java.util.List<ImageView> slots = java.util.Arrays.asList(image1, image2, image3, image4, image5, image6);
+			List<ImageView> slots = Arrays.asList(image1, image2, image3, image4, image5, image6);
 			ActivityImageEditingfirst.saveSlots(slots);
 			Uri[] picked = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
 			int from = slots.indexOf(draggedView), to = slots.indexOf(imageView);
